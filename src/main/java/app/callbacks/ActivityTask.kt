@@ -1,0 +1,18 @@
+package app.callbacks
+
+import com.elvaren.reposta.activities.MainActivity
+import helpers.ActivityGuard
+
+class ActivityTask(private val activity: MainActivity, private val type: Int) : Runnable
+{
+    // Types 0 and 1 both call the guard. Any other type sets the progress dialog message instead.
+    override fun run() {
+        when (type) {
+            0 -> ActivityGuard.guard(activity, "this\$0")
+            1 -> ActivityGuard.guard(activity, "this\$0")
+            else -> {
+                activity.getProgressDialog().setMessage("Please Wait")
+            }
+        }
+    }
+}

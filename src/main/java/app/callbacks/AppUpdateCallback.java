@@ -1,0 +1,105 @@
+package app.callbacks;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.elvaren.reposta.activities.SplashScreen;
+
+import java.io.PrintStream;
+
+import tasks.TaskResultCallback;
+
+/**
+ * One class serves three roles, chosen by step. run() starts the check, step 3 handles failure,
+ * and onSuccess treats 1 as a resume and any other step as a fresh check.
+ */
+public final class AppUpdateCallback implements TaskResultCallback, OnSuccessListener, OnFailureListener {
+    public final int step;
+    public final SplashScreen screen;
+
+    public AppUpdateCallback(final SplashScreen screen, final int step) {
+        this.step = step;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFailure(final Exception ex) {
+        final SplashScreen screen = this.screen;
+        ex.printStackTrace();
+        screen.proceedToNextScreen();
+    }
+
+    @Override
+    public void onSuccess(final Object result) {
+        final SplashScreen screen = this.screen;
+        final int step = this.step;
+        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+        switch (step) {
+            case 1:
+                // 3 is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS; restarting the immediate flow
+                // resumes an interrupted update.
+                if (appUpdateInfo.updateAvailability() == 3) {
+                    // 1 is AppUpdateType.IMMEDIATE.
+                    final int updateType = 1;
+                    try {
+                        // 1009 is the request code that the flow's result comes back with.
+                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, screen, 1009);
+                    }
+                    catch (IntentSender.SendIntentException ex) {
+                        ex.printStackTrace();
+                    }
+                    break;
+                }
+                break;
+            default:
+                final PrintStream out = System.out;
+                final StringBuilder sb = new StringBuilder();
+                sb.append("mysjdjhdjkh ");
+                sb.append(appUpdateInfo.updateAvailability());
+                out.println(sb.toString());
+                System.out.println("mysjdjhdjkh " + appUpdateInfo.availableVersionCode());
+                // 2 is UPDATE_AVAILABLE. The immediate flow runs only if that update type is
+                // allowed.
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                    try {
+                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, screen, 1009);
+                    }
+                    catch (IntentSender.SendIntentException ex2) {
+                        ex2.printStackTrace();
+                    }
+                    // Once the flow is launched, the splash does not advance here.
+                    break;
+                }
+                // No applicable update, so startup continues.
+                screen.proceedToNextScreen();
+                break;
+        }
+    }
+
+    @Override
+    public void run() {
+        final SplashScreen screen = this.screen;
+        try {
+            try {
+                // Success is handled as step 2. Failure is handled as step 3, which logs and
+                // advances.
+                screen.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateCallback(screen, 2)).addOnFailureListener(new AppUpdateCallback(screen, 3));
+                return;
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                // A synchronous failure also advances, so startup does not hang on the check.
+                screen.proceedToNextScreen();
+            }
+        }
+        catch (Throwable t) {
+            // Catches Errors and anything thrown by proceedToNextScreen itself; these are only
+            // logged.
+            Log.e("SplashScreenErrorYTDLP", "failed ", t);
+            t.printStackTrace();
+        }
+    }
+}

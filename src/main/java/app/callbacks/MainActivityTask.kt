@@ -1,0 +1,148 @@
+package app.callbacks
+
+import android.app.AlertDialog
+import com.elvaren.reposta.R
+import com.elvaren.reposta.activities.MainActivity
+
+/**
+ * Runnable that acts on MainActivity's progress dialog. The mode picks the action; modes with an
+ * empty branch, or with no branch at all, do nothing.
+ */
+class MainActivityTask(private val activity: MainActivity, private val mode: Int) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+            }
+
+            1 -> {
+            }
+
+            // Each prompt mode dismisses the progress dialog before showing the alert. Only the
+            // retry and cancel codes differ: 2 passes 2/1, 23 passes 4/3, 25 passes 5/4, 26 passes
+            // 6/5 and 27 passes 7/6.
+            2 -> {
+                activity.progressDialog().dismiss()
+                val ad = AlertDialog.Builder(activity).create();
+                ad.setTitle(activity.getString(R.string.logininsta));
+                ad.setMessage(activity.getString(R.string.urlisprivate));
+                ad.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    activity.getString(R.string.logininsta),
+                    RetryClickListener(activity, 2)
+                );
+                ad.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    activity.getString(R.string.cancel),
+                    CancelClickListener(1)
+                );
+
+                ad.show();
+            }
+
+            3 -> {
+            }
+
+            4 -> {
+            }
+
+            5 -> {
+            }
+
+            6 -> {
+            }
+
+            7 -> {
+            }
+
+            // Modes 20 and 21 only change the progress text and leave the dialog open.
+            20 -> activity.progressDialog().setMessage("Please Wait");
+            21 -> activity.progressDialog().setMessage("Please Wait");
+            23 -> {
+                activity.progressDialog().dismiss()
+                val ad = AlertDialog.Builder(activity).create();
+                ad.setTitle(activity.getString(R.string.logininsta));
+                ad.setMessage(activity.getString(R.string.urlisprivate));
+                ad.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    activity.getString(R.string.logininsta),
+                    RetryClickListener(activity, 4)
+                );
+                ad.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    activity.getString(R.string.cancel),
+                    CancelClickListener(3)
+                );
+
+                ad.show();
+
+            }
+
+            25 -> {
+                activity.progressDialog().dismiss()
+                val ad = AlertDialog.Builder(activity).create();
+                ad.setTitle(activity.getString(R.string.logininsta));
+                ad.setMessage(activity.getString(R.string.urlisprivate));
+                ad.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    activity.getString(R.string.logininsta),
+                    RetryClickListener(activity, 5)
+                );
+                ad.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    activity.getString(R.string.cancel),
+                    CancelClickListener(4)
+                );
+
+                ad.show();
+
+            }
+
+            26 -> {
+                activity.progressDialog().dismiss()
+                val ad = AlertDialog.Builder(activity).create();
+                ad.setTitle(activity.getString(R.string.logininsta));
+                ad.setMessage(activity.getString(R.string.urlisprivate));
+                ad.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    activity.getString(R.string.logininsta),
+                    RetryClickListener(activity, 6)
+                );
+                ad.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    activity.getString(R.string.cancel),
+                    CancelClickListener(5)
+                );
+
+                ad.show();
+
+            }
+
+        }
+
+        // Mode 27 is checked after the when and gets the same prompt as the other prompt modes. No
+        // when branch matches 27, so the prompt is built once per run.
+        @Suppress("ASSIGNED_VALUE_IS_NEVER_READ")
+        var ub = 27
+        if (ub == mode) {
+            activity.progressDialog().dismiss()
+            val ad = AlertDialog.Builder(activity).create();
+            ad.setTitle(activity.getString(R.string.logininsta));
+            ad.setMessage(activity.getString(R.string.urlisprivate));
+            ad.setButton(
+                AlertDialog.BUTTON_POSITIVE,
+                activity.getString(R.string.logininsta),
+                RetryClickListener(activity, 7)
+            );
+            ad.setButton(
+                AlertDialog.BUTTON_NEGATIVE,
+                activity.getString(R.string.cancel),
+                CancelClickListener(6)
+            );
+
+            ad.show();
+
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks
+
+import com.elvaren.reposta.activities.MainActivity
+
+class PleaseWaitTask
+(
+    val activity: MainActivity,
+    val message: String?,
+    val mode: Int
+) : Runnable {
+
+    // Both modes behave the same. setMessage runs first, and a null message then throws at !!.
+    override fun run() {
+        when (mode) {
+
+            0 -> {
+                activity.waitDialog().setMessage("Please Wait")
+                activity.fetchMedia(message!!)
+            }
+
+            else -> {
+                activity.waitDialog().setMessage("Please Wait")
+                activity.fetchMedia(message!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.callbacks;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.elvaren.reposta.R;
+import com.elvaren.reposta.activities.RepostaPreviewActivity;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.database.DownloadInfo;
+import com.tonyodev.fetch2core.DownloadBlock;
+
+import media.MediaItem;
+import provider.FileUriProvider;
+import downloads.DownloadError;
+import downloads.DownloadListener2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the preview progress dialog from download events and, once the download completes, opens
+ * the share sheet for the file. Every dialog change is posted through runOnUiThread so it runs on
+ * the main thread.
+ */
+public final class PreviewDownloadListener implements DownloadListener2 {
+    public final DownloadClickListener owner;
+    public final String filePath;
+
+    public PreviewDownloadListener(final DownloadClickListener owner, final String filePath) {
+        this.owner = owner;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onCompleted(final Download download) {
+        try {
+            final File file = new File(this.filePath);
+            final Intent intent = new Intent("android.intent.action.SEND");
+            // A missing file returns before the dismiss action is posted, so the dialog stays
+            // showing.
+            if (!new File(file.getAbsolutePath()).exists()) {
+                return;
+            }
+            ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 4));
+            // Action 4 falls to the dismiss branch. The share type comes from the first payload
+            // item only. An empty payload throws here, and the outer catch only logs it.
+            if (((MediaItem) ((ArrayList) this.owner.payload).get(0)).isVideo()) {
+                final RepostaPreviewActivity host = (RepostaPreviewActivity) this.owner.host;
+                try {
+                    try {
+                        // The authority, the package name plus ".provider", must match the
+                        // FileProvider authority declared for the app.
+                        final Uri uri = FileUriProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
+                        intent.setType("video/mp4");
+                        intent.setFlags(1);
+                        intent.setFlags(2);
+                        intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
+                        // 3 combines the read (1) and write (2) URI grant flags.
+                        host.grantUriPermission(host.getPackageName(), uri, 3);
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        // If no app handles this send, the chooser launch throws and a short toast
+                        // is shown instead.
+                        host.startActivity(Intent.createChooser(intent, host.getString(R.string.SharingVideoTitle)));
+                        return;
+                    }
+                    catch (ActivityNotFoundException ex2) {
+                        ex2.printStackTrace();
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), 0).show();
+                        return;
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+            }
+            // Anything not flagged as video is shared as an image.
+            final RepostaPreviewActivity host3 = (RepostaPreviewActivity) this.owner.host;
+            try {
+                try {
+                    final Uri uri = FileUriProvider.getUriForFile(host3, host3.getPackageName() + ".provider", file);
+                    intent.setType("image/*");
+                    intent.setFlags(1);
+                    intent.setFlags(2);
+                    intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
+                    host3.grantUriPermission(host3.getPackageName(), uri, 3);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    host3.startActivity(Intent.createChooser(intent, host3.getString(R.string.SharingimageTitle)));
+                    return;
+                }
+                catch (ActivityNotFoundException ex4) {
+                    ex4.printStackTrace();
+                    Toast.makeText(host3, "" + host3.getResources().getString(R.string.went_shARRE), 0).show();
+                    return;
+                }
+            }
+            catch (Exception ex3) {
+                ex3.printStackTrace();
+            }
+        }
+        catch (Exception ex5) {
+            ex5.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(final Download download, final DownloadError downloadError, final Exception e) {
+        ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 2));
+    }
+
+    @Override
+    public void onQueued(final Download download, final boolean waitingNetwork) {
+        ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 3));
+    }
+
+    @Override
+    public void onProgress(final DownloadInfo downloadInfo, final long etaMillis, final long bytesPerSecond) {
+        // Truncates toward zero: 2500 ms gives 2 s, and anything from -999 to 999 ms gives 0.
+        final long seconds = TimeUnit.MILLISECONDS.toSeconds(etaMillis);
+        ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new DownloadProgressUpdater(this, seconds, bytesPerSecond));
+    }
+
+    @Override
+    public void onWaitingForNetwork(final DownloadInfo downloadInfo) {
+        ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 0));
+    }
+
+    @Override
+    public void onStarted(final DownloadInfo downloadInfo, final List list, final int totalBlocks) {
+        ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 1));
+    }
+
+    /**
+     * Block-level progress and removal leave the dialog unchanged.
+     */
+    @Override
+    public void onDownloadBlockUpdated(final DownloadInfo downloadInfo, final DownloadBlock downloadBlock, final int totalBlocks) {
+    }
+
+    @Override
+    public void onRemoved(final Download download) {
+    }
+}

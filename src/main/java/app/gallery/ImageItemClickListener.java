@@ -1,0 +1,60 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvaren.reposta.R;
+import com.elvaren.reposta.activities.FullViewArrayActivity;
+import com.elvaren.reposta.activities.VideoPlayActivity;
+import com.elvaren.reposta.utils.ToastHelper;
+
+import java.io.File;
+
+public final class ImageItemClickListener implements View.OnClickListener {
+    public final ImageFileAdapter adapter;
+    public final File file;
+    public final int position;
+
+    public ImageItemClickListener(ImageFileAdapter adapter, File file, int position) {
+        this.adapter = adapter;
+        this.file = file;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int pos = this.position;
+        ImageFileAdapter adapter = this.adapter;
+        // This is the adapter-wide flag from the most recent bind, not a value stored for this
+        // row.
+        boolean isVideo = adapter.isVideo;
+        FragmentActivity fragment = adapter.fragment;
+
+        if (isVideo) {
+            File file = this.file;
+            // GIFs go through the video branch but show a no-preview toast instead of playing.
+            if (!file.getAbsolutePath().contains(".gif")) {
+                Intent intent = new Intent(fragment, VideoPlayActivity.class);
+                intent.putExtra("videourl", file.getAbsolutePath());
+                fragment.startActivity(intent);
+            } else {
+                ToastHelper.showToast(fragment, fragment.getString(R.string.preview_not));
+            }
+        } else {
+            try {
+                Intent intent = new Intent(fragment, FullViewArrayActivity.class);
+                // The whole list and the start position are passed so the viewer can page; the
+                // list goes as a Serializable extra.
+                intent.putExtra("imagesList", adapter.files);
+                intent.putExtra("pos", pos);
+                fragment.startActivity(intent);
+            } catch (Exception e) {
+                ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.somth_video_wrong));
+                Log.e("Errorisnewis", e.getMessage());
+            }
+        }
+    }
+}

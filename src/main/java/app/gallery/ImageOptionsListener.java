@@ -1,0 +1,87 @@
+package app.gallery;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvaren.reposta.R;
+import com.elvaren.reposta.activities.FullImageActivity;
+import com.elvaren.reposta.utils.ToastHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles a choice from an image's options list: view, delete, or anything else shares.
+ */
+public final class ImageOptionsListener implements DialogInterface.OnClickListener {
+    public final ImageFileAdapter adapter;
+    public final String[] options;
+    public final int position;
+
+    public ImageOptionsListener(ImageFileAdapter adapter, String[] options, int position) {
+        this.adapter = adapter;
+        this.options = options;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ImageFileAdapter adapter = this.adapter;
+        // which must be a valid index into options.
+        String selectedOption = options[which];
+        FragmentActivity fragment = adapter.fragment;
+        ArrayList files = adapter.files;
+        int pos = this.position;
+
+        // Labels are matched by substring against localized strings, so any label matching neither
+        // view nor delete falls through to share.
+        if (selectedOption.contains(fragment.getString(R.string.viewimage))) {
+            try {
+                Intent intent = new Intent(fragment, FullImageActivity.class);
+                intent.putExtra("myimgfile", ((File) files.get(pos)).getAbsolutePath());
+                fragment.startActivity(intent);
+            } catch (Exception e) {
+                ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.somth_video_wrong));
+                Log.e("Errorisnewis", e.getMessage());
+            }
+        } else if (options[which].contains(fragment.getString(R.string.del_arr))) {
+            // Deletion runs only from the positive button. Non-cancelable, so the user has to pick
+            // a button; the null negative listener just closes the dialog.
+            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(fragment);
+            String title = fragment.getString(R.string.del_arr);
+            Dialogs.DialogParams params = (Dialogs.DialogParams) builder.params;
+            params.title = title;
+            params.message = fragment.getResources().getString(R.string.delete_confirm_image);
+            params.cancelable = false;
+            String positiveText = fragment.getString(R.string.del_arr);
+            // Mode 0 deletes by position, so the position must still point at the same file when
+            // confirmed.
+            DeleteFileListener deleteListener = new DeleteFileListener(adapter, pos, 0);
+            params.positiveText = positiveText;
+            params.positiveListener = deleteListener;
+            params.negativeText = fragment.getString(R.string.cancel_option);
+            params.negativeListener = null;
+            builder.show();
+        } else {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            File selectedFile = new File(((File) files.get(pos)).getAbsolutePath());
+            // If the file is gone, nothing happens and no toast is shown.
+            if (selectedFile.exists()) {
+                try {
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(((File) files.get(pos)).getAbsolutePath()));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.SharingimageSubject));
+                    shareIntent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.SharingimageBody));
+                    fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.SharingimageTitle)));
+                } catch (ActivityNotFoundException e2) {
+                    ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.went_shARRE));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.gallery;
+
+import pager.PagerBase;
+import util.Checks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.elvaren.reposta.R;
+import com.elvaren.reposta.activities.FullViewArrayActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One page per entry of files, and each entry must be a File; activity and inflater must be set
+ * before pages are created.
+ */
+public final class ImagePagerAdapter extends PagerBase {
+    public FullViewArrayActivity activity;
+    public LayoutInflater inflater;
+    public ArrayList files;
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        // Pages are the roots returned by instantiateItem, so the root of images_array_layout must
+        // be a LinearLayout or this cast fails.
+        return view == ((LinearLayout) obj);
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.images_array_layout, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.fullimage);
+        FullViewArrayActivity fullViewArrayActivity = this.activity;
+        // Stops with this message when no activity is set, before any load starts.
+        Checks.checkNotNull(fullViewArrayActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        // Loads the image file of this page into the view.
+        ((RequestBuilder) Glide.get(fullViewArrayActivity).requestManagerRetriever.get(fullViewArrayActivity).load(((File) this.files.get(i)).getPath())
+                .placeholder(R.drawable.ic_appicon_pro)).into(imageView);
+        // The page is added here and removed again only in destroyItem.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.files.size();
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((LinearLayout) obj);
+    }
+}

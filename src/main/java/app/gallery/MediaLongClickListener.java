@@ -1,0 +1,61 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.View;
+
+import com.elvaren.reposta.R;
+
+import java.io.File;
+
+public final class MediaLongClickListener implements View.OnLongClickListener {
+    public final ImageFileAdapter owner;
+    public final File file;
+    public final int index;
+
+    public MediaLongClickListener(ImageFileAdapter owner, File file, int index) {
+        this.owner = owner;
+        this.file = file;
+        this.index = index;
+    }
+
+    /**
+     * Shows a three-item options dialog. Video and image files get different first entries and
+     * different listeners.
+     */
+    @Override public boolean onLongClick(View v) {
+        if (owner.isVideo) {
+            Context fragment = owner.fragment;
+            // The same array goes to the listener, so the dialog and the listener share one item
+            // order.
+            String[] options = {fragment.getString(R.string.watch_arr), fragment.getString(R.string.del_arr), fragment.getString(R.string.share_arr)};
+
+            Dialogs.DialogBuilder dbuilder = new Dialogs.DialogBuilder(owner.fragment);
+            dbuilder.setTitle(R.string.choose);
+
+            Dialogs.DialogParams params = (Dialogs.DialogParams) dbuilder.params;
+            params.items = options;
+
+            // The video listener gets the File itself, while the image one gets only the index.
+            params.itemClickListener = new VideoOptionsListener(owner, options, file, index);
+            dbuilder.show();
+        } else {
+            String[] options = { owner.fragment.getString(R.string.viewimage), owner.fragment.getString(R.string.del_arr),  owner.fragment.getString(R.string.share_arr)};
+
+            // build the dialog
+
+            Dialogs.DialogBuilder dbuilder = new Dialogs.DialogBuilder(owner.fragment);
+            dbuilder.setTitle(R.string.choose);
+            ImageOptionsListener buttonListenerImage = new ImageOptionsListener(owner, options, index);
+
+            Dialogs.DialogParams params = (Dialogs.DialogParams) dbuilder.params;
+            params.items = options;
+            params.itemClickListener = buttonListenerImage;
+
+            dbuilder.show();
+
+        }
+        // Returning false leaves the long click unconsumed, so other handlers may still act after
+        // the dialog opens.
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package app.holder;
+
+/**
+ * Holds one listener reference, which is fixed at construction and never checked for null.
+ */
+public final class KeyHolder {
+    public final SaveListener key;
+
+    public KeyHolder(SaveListener map) {
+        this.key = map;
+    }
+}

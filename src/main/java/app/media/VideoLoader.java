@@ -1,0 +1,100 @@
+package app.media;
+
+import android.os.Environment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.elvaren.reposta.utils.ToastHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
+import app.callbacks.TaskResultCallback;
+import app.refresh.RefreshListener;
+import app.results.ResultCallback;
+import app.tasks.BackgroundAction;
+
+/**
+ * Refresh listener, activity-result callback, task callback and background scan for one
+ * VideoListFragment.
+ */
+public final class VideoLoader implements RefreshListener, ResultCallback, TaskResultCallback, BackgroundAction {
+    public final VideoListFragment owner;
+
+    public VideoLoader(VideoListFragment videoListFragment) {
+        this.owner = videoListFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        VideoListFragment videoListFragment = owner;
+        // -1 is Activity.RESULT_OK, so only a successful result shows the message.
+        if (activityResult.getResultCode() == -1) {
+            videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 4));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        VideoListFragment videoListFragment = owner;
+        // The list is cleared first. setRefreshing(false) runs at once, before the asynchronous
+        // scan finishes.
+        videoListFragment.videos = new ArrayList();
+        videoListFragment.loadVideos();
+        ((SwipeRefreshLayout) videoListFragment.binding.swipeRefresh).setRefreshing(false);
+    }
+
+    @Override
+    public void onTaskResult(String imagePath) {
+        VideoListFragment videoListFragment = owner;
+        // A null path shows the generic error. Otherwise the file is passed on with type "v" and
+        // the list is rescanned.
+        if (imagePath == null) {
+            videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 5));
+        } else {
+            ToastHelper.handleMediaFile(videoListFragment.requireActivity(), imagePath, "v");
+            videoListFragment.loadVideos();
+        }
+    }
+
+    @Override
+    public void run() {
+        File[] listFiles;
+        VideoListFragment videoListFragment = owner;
+        try {
+            // Runs on the background scheduler and replaces the list before scanning.
+            videoListFragment.videos = new ArrayList();
+            File file = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append("//Reposta/videos/").toString());
+            // listFiles returns null when the folder is missing or unreadable; that case shows the
+            // empty text.
+            listFiles = file.listFiles();
+            // Sorted newest first. One entry needs no sort.
+            if (listFiles != null && listFiles.length > 1) {
+                Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            }
+            if (listFiles != null && listFiles.length > 0) {
+                int i = listFiles.length;
+                for (int i2 = 0; i2 < i; i2++) {
+                    File file2 = listFiles[i2];
+                    // Only names ending in .mp4, .mkv or .webm are kept, and the suffix check is
+                    // case-sensitive. If the folder holds only other files, the empty text is
+                    // still hidden and the list stays empty.
+                    if (file2.getAbsolutePath().endsWith(".mp4") || file2.getAbsolutePath().endsWith(".mkv") || file2.getAbsolutePath().endsWith(".webm")) {
+                        videoListFragment.videos.add(file2);
+                    }
+                }
+                videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 1));
+                return;
+            }
+            videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 2));
+        } catch (Throwable th) {
+            // Failures are only logged, and run returns normally.
+            th.printStackTrace();
+        }
+    }
+}

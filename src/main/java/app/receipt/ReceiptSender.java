@@ -1,0 +1,12 @@
+package app.receipt;
+
+import kotlin.coroutines.Continuation;
+
+import app.result.ReceiptResult;
+
+public interface ReceiptSender {
+    /**
+     * Suspend-function shape: the ReceiptResult is returned directly or through the continuation.
+     */
+    Object sendReceiveReceipt(String messageId, String userId, String baseUrl, Continuation<? super ReceiptResult> continuation);
+}

@@ -1,0 +1,14 @@
+package app.resources;
+
+import kotlin.coroutines.Continuation;
+
+public interface PermissionGate {
+    boolean isShared();
+
+    void setShared(boolean z);
+
+    /**
+     * The Boolean outcome arrives through the continuation, Kotlin suspend style.
+     */
+    Object requestPermission(Continuation<? super Boolean> continuation);
+}

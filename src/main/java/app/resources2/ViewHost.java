@@ -1,0 +1,7 @@
+package app.resources2;
+
+/**
+ * Declares no members; implementing it only marks a type.
+ */
+public interface ViewHost {
+}

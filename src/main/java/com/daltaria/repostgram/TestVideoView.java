@@ -1,0 +1,6 @@
+package com.daltaria.repostgram;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TestVideoView {}

@@ -1,0 +1,226 @@
+package com.elvaren.reposta.oldcode.tiktok_methods;
+
+import Dialogs.BaseActivity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.datepicker.COR_2;
+import com.elvaren.reposta.R;
+
+import app.callbacks.ConsoleWebChromeClient;
+import app.callbacks.DownloadHost;
+import app.callbacks.MultiWebChromeClient;
+
+import webdownload.DownloadDispatcher;
+import webdownload.MessageCodeHandler;
+
+import databinding.WebviewBinding;
+
+public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
+
+    // to catch file choosers
+    private ValueCallback<Uri[]> uploadMessage;
+    public final static int REQUEST_SELECT_FILE = 1001;
+    public ProgressDialog progressDialog;
+    public boolean finished = false;
+    /**
+     * Static, so the value outlives this instance and is shared by later launches.
+     */
+    public static String videoUrl = "";
+    public WebviewBinding binding;
+    public final String TAG = "whatsapptag";
+
+
+    /**
+     * Dismisses the progress dialog only while the activity is not already finishing, then
+     * finishes. Any Throwable is printed rather than thrown, so the back and toolbar handlers
+     * still reach their own return.
+     */
+    public final void dismissAndFinish() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                if (!isFinishing())
+                    progressDialog.dismiss();
+            }
+            finish();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled"})
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initActivity();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        binding = WebviewBinding.inflate(getLayoutInflater());
+        setContentView((RelativeLayout) binding.root);
+
+        Toolbar actionBar = (Toolbar) binding.toolbar;
+        setupToolbar(actionBar);
+
+        new MessageCodeHandler(5);
+
+        // Failures here are only logged, so progressDialog may be null or not showing.
+        // dismissAndFinish checks for both.
+        try {
+            // always show dialog
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.nodeifittakeslonger));
+            progressDialog.show();
+        } catch (Exception e) {
+            Log.d("error", "" + e.getLocalizedMessage());
+        }
+
+        // A missing or empty "myvidurl" extra leaves the earlier videoUrl unchanged.
+        if (getIntent().getStringExtra("myvidurl") != null && !getIntent().getStringExtra("myvidurl").equals("")) {
+            videoUrl = getIntent().getStringExtra("myvidurl");
+        }
+        ImageView ivBack = (ImageView) binding.ivBack;
+        ivBack.setOnClickListener(new COR_2(this, 12));
+
+
+        ((WebView) binding.webView).clearFormData();
+        ((WebView) binding.webView).getSettings().setSaveFormData(true);
+        ((WebView) binding.webView).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((WebView) binding.webView).setWebViewClient(new DownloadHost(this, 11));
+
+
+        ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
+        ((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // JavaScript is turned on before the page is loaded at the end of onCreate. The matching
+        // lint warning is suppressed on this method.
+        WebSettings settings = ((WebView) binding.webView).getSettings();
+        settings.setJavaScriptEnabled(true);
+        ((WebView) binding.webView).getSettings().setDefaultTextEncodingName("UTF-8");
+        ((WebView) binding.webView).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        ((WebView) binding.webView).getSettings().setDatabaseEnabled(true);
+
+        ((WebView) binding.webView).getSettings().setBuiltInZoomControls(false);
+        ((WebView) binding.webView).getSettings().setSupportZoom(true);
+        ((WebView) binding.webView).getSettings().setUseWideViewPort(true);
+        ((WebView) binding.webView).getSettings().setDomStorageEnabled(true);
+        ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
+
+
+        ((WebView) binding.webView).getSettings().setLoadWithOverviewMode(true);
+        ((WebView) binding.webView).getSettings().setLoadsImagesAutomatically(true);
+
+
+        ((WebView) binding.webView).getSettings().setBlockNetworkImage(false);
+        ((WebView) binding.webView).getSettings().setBlockNetworkLoads(false);
+
+
+        ((WebView) binding.webView).getSettings().setLoadWithOverviewMode(true);
+        ((WebView) binding.webView).setWebChromeClient(new ConsoleWebChromeClient(9));
+
+
+
+        ((WebView) binding.webView).setDownloadListener(new DownloadDispatcher(this, 6));
+        ((WebView) binding.webView).setWebChromeClient(new MultiWebChromeClient(this, 9));
+
+        ((WebView) binding.webView).loadUrl("https://ssstik.io/");
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the file chooser request is handled. parseResult gives null when the result is not
+        // RESULT_OK, and that null is passed on as is.
+        if (requestCode == REQUEST_SELECT_FILE) {
+            Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+            uploadMessage.onReceiveValue(results);
+        }
+    }
+
+    /**
+     * The activity is finished before the default back handling runs.
+     */
+    @Override
+    public final void onBackPressed() {
+        dismissAndFinish();
+        super.onBackPressed();
+    }
+
+    /**
+     * onPause, onStop and onDestroy all clear the cache, including disk files. Errors are only
+     * printed, so lifecycle handling continues.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            ((WebView) binding.webView).clearCache(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Here the cache is cleared before super.onStop, while onPause and onDestroy call super first.
+     */
+    @Override
+    public final void onStop() {
+        try {
+            ((WebView) binding.webView).clearCache(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        try {
+            ((WebView) binding.webView).clearCache(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returning true marks the toolbar navigation as handled.
+     */
+    @Override
+    public final boolean onToolbarNavigate() {
+       dismissAndFinish();
+        return true;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        try {
+            // Back moves through the page history while there is history, and the event is
+            // consumed.
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && ((WebView) binding.webView).canGoBack()) {
+                ((WebView) binding.webView).goBack();
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Reached for any key event not consumed above.
+        dismissAndFinish();
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,9 @@
+package crypto;
+
+/**
+ * Gives a service name through getServiceName.
+ */
+public interface ServiceNamed {
+
+        String getServiceName();
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Implemented by components that run a no-argument bootstrap step.
+ */
+public interface Bootstrapper {
+    void bootstrap();
+}

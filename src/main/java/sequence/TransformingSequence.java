@@ -1,0 +1,23 @@
+package sequence;
+
+import java.util.Iterator;
+
+import kotlin.text.COZ;
+
+/**
+ * Applies transform to each source element lazily, only as the iterator advances.
+ */
+public final class TransformingSequence implements Sequence {
+    public final kotlin.text.YhZ_2 source;
+    public final COZ transform;
+
+    public TransformingSequence(kotlin.text.YhZ_2 source, COZ coz) {
+        this.source = source;
+        this.transform = coz;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new TransformingIterator(this);
+    }
+}

@@ -1,0 +1,38 @@
+package text;
+
+import app.reposta.data.AppendableBase;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.Serializable;
+
+/**
+ * Appends to a PrintStream or a PrintWriter. The kind picks which, and target must be of that
+ * type.
+ */
+public final class StreamAppendable extends AppendableBase {
+    public final int kind;
+    public final Object target;
+
+    public StreamAppendable(Object obj, int i) {
+        super();
+        this.kind = i;
+        this.target = obj;
+    }
+
+    // kind 0 writes to a PrintStream, any other kind to a PrintWriter.
+    @Override
+    public final AppendableBase print(Serializable serializable) {
+        // A target that does not match kind fails with ClassCastException on the first print.
+        switch (kind) {
+            case 0:
+                ((PrintStream) this.target).print(serializable);
+                break;
+            default:
+                ((PrintWriter) this.target).print(serializable);
+                break;
+        }
+        // Returns itself so print calls can chain.
+        return this;
+    }
+}

@@ -1,0 +1,44 @@
+package webdownload;
+
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import app.callbacks.DownloadHost;
+import app.work.executor.TaskRunnable;
+
+import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_4;
+
+/**
+ * Logs a WebView script result for TikTokDownloadCloudBypassWebview_method_4, then schedules the
+ * follow-up TaskRunnable two seconds later.
+ */
+public final class DelayedResultCallback implements ValueCallback {
+    public final DownloadHost owner;
+    public final WebView webView;
+
+    public DelayedResultCallback(DownloadHost downloadHost, WebView webView) {
+        this.owner = downloadHost;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        DownloadHost downloadHost = this.owner;
+        StringBuilder sb = new StringBuilder("binding.progressBar reciveing data ");
+        // obj must be non-null: toString on null throws before anything is logged or scheduled.
+        sb.append(obj.toString());
+        String message = sb.toString();
+        String tag = ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).logTag;
+        Log.e(tag, message);
+        try {
+            // new Handler() needs a Looper on the calling thread. If creating or posting fails,
+            // the download is finished instead of retried.
+            Handler handler = new Handler();
+            handler.postDelayed(new TaskRunnable(17, this, handler), 2000);
+        } catch (Exception unused) {
+            ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).finishDownload();
+        }
+    }
+}

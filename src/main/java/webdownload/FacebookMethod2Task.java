@@ -1,0 +1,33 @@
+package webdownload;
+
+import com.elvaren.reposta.R;
+import com.elvaren.reposta.oldcode.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
+import com.elvaren.reposta.utils.ToastHelper;
+
+/**
+ * Runnable for the double back-press exit. Action 0 shows the press-again toast. Any other action
+ * clears backPressedOnce, so a later press starts the sequence over.
+ */
+public final class FacebookMethod2Task implements Runnable {
+    public final FacebookDownloadCloudBypassWebview_method_2 activity;
+    public final int action;
+
+    public FacebookMethod2Task(FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2, int i) {
+        this.action = i;
+        this.activity = facebookDownloadCloudBypassWebview_method_2;
+    }
+
+    @Override
+    public final void run() {
+        FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2 = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = FacebookDownloadCloudBypassWebview_method_2.CODE;
+                ToastHelper.showToast(facebookDownloadCloudBypassWebview_method_2, facebookDownloadCloudBypassWebview_method_2.getString(R.string.pressagain));
+                return;
+            default:
+                facebookDownloadCloudBypassWebview_method_2.backPressedOnce = false;
+                return;
+        }
+    }
+}
