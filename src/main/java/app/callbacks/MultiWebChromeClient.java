@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.config.PrefsConfig;
-import app.core.BaseActivity;
+import Dialogs.BaseActivity;
 import app.core.SessionStore;
 import app.core.SessionStoreHolder;
 

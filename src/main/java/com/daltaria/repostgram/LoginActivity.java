@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
+import Dialogs.BaseActivity;
 
 import com.elvaren.reposta.R;
 
@@ -15,7 +15,7 @@ import com.elvaren.reposta.R;
  * Shows the Instagram web login page. It returns RESULT_OK to the caller once navigation reaches
  * the site's home page, which counts as a successful login.
  */
-public class LoginActivity extends AppCompatActivity {
+public class LoginActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -26,7 +26,7 @@ public class LoginActivity extends AppCompatActivity {
         WebView webview = (WebView) findViewById(R.id.myWebView);
 
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().getLoadWithOverviewMode();
+        webview.getSettings().setLoadWithOverviewMode(true);
         webview.setWebChromeClient(new WebChromeClient());
         webview.setWebViewClient(new WebViewClient(){
             @Override

@@ -1,0 +1,118 @@
+package com.elvaren.reposta;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * "Starts the app" under Robolectric (README, "Start"). System properties:
+ * launch.activity (a class name; default the manifest's launcher), launch.extras (k=v;k2=v2 string extras),
+ * launch.share (a link: a SEND text/plain intent to the activity that takes it), launch.clicks (view id names,
+ * comma separated, clicked in turn). After each step it writes a PNG and prints the views on screen; when the
+ * screen starts another activity, that one is started too and shown.
+ * Not picked up by a plain `mvn test` (its name does not end in Test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    private int step;
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = firstIntent(app);
+        Activity activity = start(intent);
+        for (String click : System.getProperty("launch.clicks", "").split(",")) {
+            if (click.trim().isEmpty()) {
+                continue;
+            }
+            int id = activity.getResources().getIdentifier(click.trim(), "id", app.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view == null) {
+                System.out.println("no view #" + click.trim() + " on " + activity.getClass().getName());
+                continue;
+            }
+            System.out.println("click #" + click.trim());
+            view.performClick();
+            activity = settle(activity);
+        }
+    }
+
+    private static Intent firstIntent(Application app) throws Exception {
+        String share = System.getProperty("launch.share", "");
+        String name = System.getProperty("launch.activity", "");
+        Intent intent;
+        if (!share.isEmpty()) {
+            intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share)
+                    .setPackage(app.getPackageName());
+        } else if (name.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, name);
+        }
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            intent.setClassName(app, found.get(0).activityInfo.name);
+        }
+        for (String pair : System.getProperty("launch.extras", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1));
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        System.out.println("Started " + cls.getName());
+        return settle(activity);
+    }
+
+    /** Lets the main looper run for a while, shows the screen, and follows an activity that it started. */
+    private Activity settle(Activity activity) throws Exception {
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        show(activity);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && step < 8) {
+            System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName()
+                    + (activity.isFinishing() ? " and finished" : ""));
+            try {
+                return start(next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("(not an activity of the app: " + next + ")");
+            }
+        }
+        return activity;
+    }
+
+    private void show(Activity activity) throws Exception {
+        String base = "launch-" + (++step);
+        File png = new File(Screens.outDir(), base + ".png");
+        File txt = new File(Screens.outDir(), base + ".txt");
+        Screens.capture(activity, png);
+        String dump = Screens.dump(activity);
+        Files.write(txt.toPath(), dump.getBytes(StandardCharsets.UTF_8));
+        System.out.println("Screen of " + activity.getClass().getName() + "\n" + dump
+                + "screenshot: " + png.getAbsolutePath() + "\nviews: " + txt.getAbsolutePath());
+    }
+}
