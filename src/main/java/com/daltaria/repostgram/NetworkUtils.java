@@ -612,6 +612,7 @@ public class NetworkUtils {
         try {
             FileOutputStream out = new FileOutputStream(folder);
             out.write(buffer);
+            out.close();
         } catch (Exception e) {
             Log.d("EXCEPTIONLOL", e.toString());
         }
@@ -642,13 +643,13 @@ public class NetworkUtils {
             // requireNonNull turns a rejected insert into a NullPointerException instead of
             // opening a null Uri.
             outputStream = cr.openOutputStream(Objects.requireNonNull(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)));
-            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + context.getString(R.string.app_name);
             File file = new File(imagesDir, fileName);
             outputStream = new FileOutputStream(file);
         }
         outputStream.write(buffer);
+        outputStream.close();
 
 
     }
@@ -672,13 +673,13 @@ public class NetworkUtils {
             values.put("_data", folder.getAbsolutePath());
             ContentResolver cr = context.getContentResolver();
             outputStream = cr.openOutputStream(Objects.requireNonNull(cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)));
-            cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + context.getString(R.string.app_name);
             File file = new File(imagesDir, fileName);
             outputStream = new FileOutputStream(file);
         }
         outputStream.write(buffer);
+        outputStream.close();
     }
 
     /**

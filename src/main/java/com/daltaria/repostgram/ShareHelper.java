@@ -29,15 +29,17 @@ public class ShareHelper {
         context.grantUriPermission(context.getApplicationContext().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing from " + context.getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        context.startActivity(Intent.createChooser(sendIntent, title));
     }
 
     public static void shareMultipleMedia(AppCompatActivity context, List<File> fileList) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         sendIntent.setType("*/*");
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         List<Uri> uriList = new ArrayList<>();
         for (File file : fileList) {
-            uriList.add(Uri.fromFile(file));
+            uriList.add(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file));
         }
         // The cast holds because uriList was created as an ArrayList.
         sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) uriList);
