@@ -40,11 +40,13 @@ import com.elvaren.reposta.R;
 
 import java.io.File;
 
+import Dialogs.BaseActivity;
+
 /**
  * Main screen. It takes a post link from a share intent, the clipboard or typing, fetches the post
  * and opens the preview.
  */
-public class MainActivity extends ActivityBase {
+public class MainActivity extends BaseActivity {
     private static String LOG_TAG = "EXAMPLE";
     private EditText edtLink;
     private View clearTextView;
