@@ -11,7 +11,7 @@ class ActivityTask(private val activity: MainActivity, private val type: Int) : 
             0 -> ActivityGuard.guard(activity, "this\$0")
             1 -> ActivityGuard.guard(activity, "this\$0")
             else -> {
-                activity.getProgressDialog().setMessage("Please Wait")
+                activity.progressDialog.setMessage("Please Wait")
             }
         }
     }

@@ -10,13 +10,11 @@ import com.elvaren.reposta.activities.SplashScreen;
 
 import java.io.PrintStream;
 
-import tasks.TaskResultCallback;
-
 /**
  * One class serves three roles, chosen by step. run() starts the check, step 3 handles failure,
  * and onSuccess treats 1 as a resume and any other step as a fresh check.
  */
-public final class AppUpdateCallback implements TaskResultCallback, OnSuccessListener, OnFailureListener {
+public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnFailureListener {
     public final int step;
     public final SplashScreen screen;
 

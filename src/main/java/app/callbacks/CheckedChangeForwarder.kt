@@ -2,11 +2,9 @@ package app.callbacks
 
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 
 /**
- * Mode 0 ignores checked changes. Other modes require target to be a Chip and forward to its NJT
- * only when NJT is non-null.
+ * Mode 0 ignores checked changes.
  */
 class CheckedChangeForwarder(
     val target: KeyEvent.Callback,
@@ -17,13 +15,6 @@ class CheckedChangeForwarder(
         when (mode) {
 
             0 -> { /* no-op */ }
-
-            else -> {
-                val listener = (target as Chip).NJT
-                if (listener != null) {
-                    listener.onCheckedChanged(cb, checked)
-                }
-            }
         }
     }
 }

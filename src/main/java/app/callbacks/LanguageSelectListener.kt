@@ -22,8 +22,8 @@ class LanguageSelectListener(
         when (type) {
             0 -> {
                 ToastHelper.applyLanguage(activity.application, "en")
-                // Types 2 and 3 set left-to-right. Every other type sets right-to-left.
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                // Types 2 and 3 (ar, ur) set right-to-left. Every other type sets left-to-right.
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 // The chosen code is stored under lang in lang_pref, which keeps it across
                 // restarts.
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
@@ -38,7 +38,7 @@ class LanguageSelectListener(
             }
             1 -> {
                 ToastHelper.applyLanguage(activity.application, "fr")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "fr")
                 editor.apply()
@@ -47,7 +47,7 @@ class LanguageSelectListener(
             }
             2 -> {
                 ToastHelper.applyLanguage(activity.application, "ar")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "ar")
                 editor.apply()
@@ -56,7 +56,7 @@ class LanguageSelectListener(
             }
             3 -> {
                 ToastHelper.applyLanguage(activity.application, "ur")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "ur")
                 editor.apply()
@@ -65,7 +65,7 @@ class LanguageSelectListener(
             }
             4 -> {
                 ToastHelper.applyLanguage(activity.application, "de")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "de")
                 editor.apply()
@@ -74,7 +74,7 @@ class LanguageSelectListener(
             }
             5 -> {
                 ToastHelper.applyLanguage(activity.application, "tr")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "tr")
                 editor.apply()
@@ -83,7 +83,7 @@ class LanguageSelectListener(
             }
             6 -> {
                 ToastHelper.applyLanguage(activity.application, "pt")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "pt")
                 editor.apply()
@@ -92,7 +92,7 @@ class LanguageSelectListener(
             }
             7 -> {
                 ToastHelper.applyLanguage(activity.application, "zh")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "zh")
                 editor.apply()
@@ -101,7 +101,7 @@ class LanguageSelectListener(
             }
             else -> {
                 ToastHelper.applyLanguage(activity.application, "hi")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 val editor = activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit()
                 editor.putString("lang", "hi")
                 editor.apply()

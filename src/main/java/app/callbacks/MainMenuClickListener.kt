@@ -33,7 +33,7 @@ class MainMenuClickListener(
                 val copiedText = data?.getItemAt(0)?.text
                 // When the clipboard is empty or holds no text, copiedText is null, and toString()
                 // passes the string "null" instead of an empty string.
-                activity.handleClipboardText(copiedText.toString())
+                activity.processInstagramUrl(copiedText.toString())
             }
         }
     }

@@ -69,8 +69,9 @@ import media.MediaItem
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 
-import t9.YJMde_2
-import t9.YhXde_2
+import apprating.RatingDialogFragment
+import apprating.RatingDialogOptions
+import apprating.RatingPreferences
 
 import w9.YhZ_2
 
@@ -95,7 +96,7 @@ class MainActivity : BaseActivity() {
     private var caption: String = ""
     private var userImage: String = ""
     private val PERMISSION_REQUEST_CODE = 1001
-    private var showAds: Int? = 0
+    var showAds: Int? = 0
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -539,7 +540,6 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             val channelId = packageName + "-" + name
-            com.google.android.gms.ads.internal.util.aux_2.NJE()
             val mChannel = PlatformHelpers.createChannel(channelId, name)
             mChannel.description = description
             PlatformHelpers.setBadgeEnabled(mChannel)
@@ -589,7 +589,7 @@ class MainActivity : BaseActivity() {
         MobileAds.initialize(this, AdsInitListener(
             this, bottomnavigationView))
 
-        val ratingDialogOptions = YhXde_2(
+        val ratingDialogOptions = RatingDialogOptions(
 
         )
         Log.v(
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity() {
             putInt("minimum_days_to_show_again", 7)
             apply()
         }
-        ratingDialogOptions.NUPju()
+        ratingDialogOptions.ratingThreshold = 4
         Log.d(
             "awesome_app_rating",
             "Set rating threshold to 4."
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
 
 
 
-            if (ratingDialogOptions.ahx()) {
+            if (ratingDialogOptions.countAppLaunch) {
                 Log.d(
                     "awesome_app_rating",
                     "App launch will be counted: countAppLaunch is true."
@@ -672,11 +672,11 @@ class MainActivity : BaseActivity() {
                 "Checking conditions."
             )
 
-            val isDialogAgreed = t1.Ahx_2.COX(this).getBoolean(
+            val isDialogAgreed = RatingPreferences.get(this).getBoolean(
                 "dialog_agreed", false)
-            val doNotShowAgain = t1.Ahx_2.COX(this).getBoolean(
+            val doNotShowAgain = RatingPreferences.get(this).getBoolean(
                 "dialog_do_not_show_again", false)
-            var timestamp = t1.Ahx_2.COX(this).getLong(
+            var timestamp = RatingPreferences.get(this).getLong(
                 "timestamp",
                 -1
             )
@@ -686,12 +686,12 @@ class MainActivity : BaseActivity() {
                     "First app start. Set initial remind timestamp."
                 )
                 timestamp = System.currentTimeMillis()
-                t1.Ahx_2.COX(this).edit().apply {
+                RatingPreferences.get(this).edit().apply {
                     putLong("timestamp", timestamp)
                     apply()
                 }
             }
-            val showLater = t1.Ahx_2.COX(this).getBoolean(
+            val showLater = RatingPreferences.get(this).getBoolean(
                 "dialog_show_later",
                 false
             )
@@ -726,7 +726,7 @@ class MainActivity : BaseActivity() {
                 )
 
                 val customShowAgainCondition =
-                    ratingDialogOptions.YJN()
+                    ratingDialogOptions.customConditionToShowAgain
                 val shouldShowAgainCondition = if (customShowAgainCondition != null) {
                     val evaluationResult = customShowAgainCondition.invoke()
                     Log.i(
@@ -744,17 +744,17 @@ class MainActivity : BaseActivity() {
 
                 shouldShowAgainCondition && !isDialogAgreed
                         && !doNotShowAgain
-                        && daysBetween >= t1.Ahx_2.COX(this).getInt(
+                        && daysBetween >= RatingPreferences.get(this).getInt(
                     "minimum_days_to_show_again", 14
                 )
-                        && t1.Ahx_2.COX(this).getInt(
+                        && RatingPreferences.get(this).getInt(
                     "launch_times", 0
-                ) >= t1.Ahx_2.COX(this).getInt(
+                ) >= RatingPreferences.get(this).getInt(
                     "minimum_launch_times_to_show_again", 5
                 )
 
             } else {
-                val customCondition = ratingDialogOptions.YhXde()
+                val customCondition = ratingDialogOptions.customCondition
                 val shouldShowCondition = if (customCondition != null) {
                     val evaluationResult = customCondition.invoke()
                     Log.i(
@@ -781,10 +781,10 @@ class MainActivity : BaseActivity() {
                 }
                 shouldShowCondition && !isDialogAgreed
                         && !doNotShowAgain
-                        && daysBetween >= t1.Ahx_2.COX(this).getInt("minimum_days", 3)
-                        && t1.Ahx_2.COX(this).getInt(
+                        && daysBetween >= RatingPreferences.get(this).getInt("minimum_days", 3)
+                        && RatingPreferences.get(this).getInt(
                     "launch_times", 0
-                ) >= t1.Ahx_2.COX(this).getInt("minimum_launch_times", 5)
+                ) >= RatingPreferences.get(this).getInt("minimum_launch_times", 5)
             }
 
 
@@ -793,7 +793,7 @@ class MainActivity : BaseActivity() {
                     "awesome_app_rating",
                     "Show rating dialog now: Conditions met."
                 )
-                if (ratingDialogOptions.NJI()) {
+                if (ratingDialogOptions.useGoogleInAppReview) {
                     Log.i(
                         "awesome_app_rating",
                         "In-app review from Google will be displayed now."
@@ -803,7 +803,7 @@ class MainActivity : BaseActivity() {
                         "Google in-app review request wasn't successful. " +
                                 "reviewManager is null. Did you call useGoogleInAppReview()?"
                     )
-                    val completeListener = ratingDialogOptions.cOPde()
+                    val completeListener = ratingDialogOptions.googleInAppReviewCompleteListener
                     completeListener?.invoke(false)
                     if (completeListener == null) {
                         Log.w(
@@ -817,7 +817,7 @@ class MainActivity : BaseActivity() {
                         "In-app review from Google hasn't been activated. Showing library dialog now."
                     )
                     // Show rating dialog.
-                    val ratingDialog = YJMde_2()
+                    val ratingDialog = RatingDialogFragment()
                     val dialogBundle = Bundle().apply {
                         putSerializable(
                             "DialogOptions",
