@@ -1,8 +1,8 @@
 package app.callbacks
 
-import f4.aux_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Adds nothing to aux_2 and fixes its type argument to Any?.
+ * Adds nothing to TypeToken and fixes its type argument to Any?.
  */
-class BaseResultHolder : aux_2<Any?>()
+class BaseResultHolder : TypeToken<Any?>()

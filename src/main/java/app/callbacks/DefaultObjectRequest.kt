@@ -1,8 +1,8 @@
 package app.callbacks
 
-import f4.aux_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds aux_2's type parameter to Any, so no specific model type is used.
+ * Binds TypeToken's type parameter to Any, so no specific model type is used.
  */
-class DefaultObjectRequest : aux_2<Any>()
+class DefaultObjectRequest : TypeToken<Any>()

@@ -1,9 +1,9 @@
 package app.callbacks
 
 import com.elvaren.reposta.models.storymodels.ModelInstagramResponse
-import f4.aux_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds aux_2's type parameter to ModelInstagramResponse.
+ * Binds TypeToken's type parameter to ModelInstagramResponse.
  */
-class InstagramResponseRequest : aux_2<ModelInstagramResponse>()
+class InstagramResponseRequest : TypeToken<ModelInstagramResponse>()

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.elvaren.reposta.models.storymodels.ModelInstagramResponse
 
 /**

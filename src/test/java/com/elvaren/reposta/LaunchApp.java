@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
  * "Starts the app" under Robolectric (README, "Start"). System properties:
  * launch.activity (a class name; default the manifest's launcher), launch.extras (k=v;k2=v2 string extras),
  * launch.share (a link: a SEND text/plain intent to the activity that takes it), launch.clicks (view id names,
- * comma separated, clicked in turn). After each step it writes a PNG and prints the views on screen; when the
+ * comma separated, clicked in turn), launch.posts (a folder of posts: starts the Instagram stand-in server of
+ * stubs/standin on it and routes http:// links through it, see InstagramStandIn). After each step it writes a PNG and prints the views on screen; when the
  * screen starts another activity, that one is started too and shown.
  * Not picked up by a plain `mvn test` (its name does not end in Test).
  */
@@ -36,6 +37,10 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String posts = System.getProperty("launch.posts", "");
+        if (!posts.isEmpty()) {
+            System.out.println("Instagram stand-in on port " + standin.InstagramStandIn.start(new File(posts)).useAsProxy().port());
+        }
         Intent intent = firstIntent(app);
         Activity activity = start(intent);
         for (String click : System.getProperty("launch.clicks", "").split(",")) {

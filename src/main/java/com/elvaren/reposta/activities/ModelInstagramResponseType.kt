@@ -1,7 +1,7 @@
 package com.elvaren.reposta.activities
 
 import com.elvaren.reposta.models.storymodels.ModelInstagramResponse
-import f4.aux_2
+import com.google.gson.reflect.TypeToken
 
-class ModelInstagramResponseType : aux_2<ModelInstagramResponse>() {
+class ModelInstagramResponseType : TypeToken<ModelInstagramResponse>() {
 }
