@@ -35,7 +35,8 @@ import java.util.concurrent.Executors;
  * <li>{@code .../embed/captioned/} or {@code .../embed/}: the embed page, whose script hands the post data over as
  *     {@code window.__additionalDataLoaded('extra',<the "graphql" object>);};</li>
  * <li>a query with {@code __a=1}: {@code post.json} as JSON;</li>
- * <li>the bare post page: {@code window._sharedData = {"entry_data":{"PostPage":[<post.json>]}};} in a script.</li>
+ * <li>the bare post page: {@code window._sharedData = {"entry_data":{"PostPage":[<post.json>]}};} in a script,
+ *     its {@code <html>} classed {@code logged-in} for a request with a session, {@code not-logged-in} otherwise.</li>
  * </ul>
  * A private post ({@code shortcode_media.owner.is_private} true) is shown only to a request that sends a
  * {@code sessionid} cookie: to others the pages carry no post data and the JSON answers 401.
@@ -105,7 +106,7 @@ public final class InstagramStandIn {
                             + (shown ? "<script>window.__additionalDataLoaded('extra'," + graphql + ");</script>" : "")
                             + "</body></html>");
                 } else {
-                    send(ex, 200, "text/html", "<html><head>" + (shown ? "<script type=\"text/javascript\">window._sharedData = "
+                    send(ex, 200, "text/html", "<html class=\"" + (session ? "logged-in" : "not-logged-in") + "\"><head>" + (shown ? "<script type=\"text/javascript\">window._sharedData = "
                             + "{\"entry_data\":{\"PostPage\":[" + json + "]}};</script>" : "")
                             + "<script type=\"text/javascript\"></script></head><body></body></html>");
                 }
