@@ -344,7 +344,7 @@ public class NetworkUtils {
      * onError is called when an IOException is thrown.
      */
     public static void download(Context context, String url, int type, IOnDownloadListener listener) {
-        AsyncTask task = new AsyncTask<Void, Void, File>() {
+        AsyncTask<Void, Void, File> task = new AsyncTask<Void, Void, File>() {
             @Override
             protected File doInBackground(Void[] params) {
 
@@ -433,7 +433,7 @@ public class NetworkUtils {
         try {
 
 
-            AsyncTask task = new AsyncTask<Void, Void, File>() {
+            AsyncTask<Void, Void, File> task = new AsyncTask<Void, Void, File>() {
                 @Override
                 protected File doInBackground(Void[] params) {
 
@@ -638,7 +638,7 @@ public class NetworkUtils {
             // same bucket.
             values.put(MediaStore.Images.Media.BUCKET_ID, folder.toString().toLowerCase(Locale.US).hashCode());
             values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder.getName().toLowerCase(Locale.US));
-            values.put("_data", folder.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             ContentResolver cr = context.getContentResolver();
             // requireNonNull turns a rejected insert into a NullPointerException instead of
             // opening a null Uri.
@@ -670,7 +670,7 @@ public class NetworkUtils {
             values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Video.Media.BUCKET_ID, folder.toString().toLowerCase(Locale.US).hashCode());
             values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.getName().toLowerCase(Locale.US));
-            values.put("_data", folder.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             ContentResolver cr = context.getContentResolver();
             outputStream = cr.openOutputStream(Objects.requireNonNull(cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)));
         } else {
