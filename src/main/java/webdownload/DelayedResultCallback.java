@@ -6,13 +6,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import app.callbacks.DownloadHost;
-import app.work.executor.TaskRunnable;
+import holder.ContextHolder;
 
 import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_4;
 
 /**
  * Logs a WebView script result for TikTokDownloadCloudBypassWebview_method_4, then schedules the
  * follow-up TaskRunnable two seconds later.
+ * That follow-up poll is a ContextHolder of kind 4 (TaskRunnable, a merged class, stays out of the build).
  */
 public final class DelayedResultCallback implements ValueCallback {
     public final DownloadHost owner;
@@ -36,9 +37,9 @@ public final class DelayedResultCallback implements ValueCallback {
             // new Handler() needs a Looper on the calling thread. If creating or posting fails,
             // the download is finished instead of retried.
             Handler handler = new Handler();
-            handler.postDelayed(new TaskRunnable(17, this, handler), 2000);
+            handler.postDelayed(new ContextHolder(4, this, this.webView, handler), 2000);
         } catch (Exception unused) {
-            ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).finishDownload();
+            ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).dismissAndFinish();
         }
     }
 }

@@ -12,27 +12,13 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.elvaren.reposta.activities.InstagramLoginActivity;
-import com.elvaren.reposta.oldcode.facebookstorysaver.fbutils.LoginWithFB;
-import com.elvaren.reposta.oldcode.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
-import com.elvaren.reposta.oldcode.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
-import com.elvaren.reposta.oldcode.tiktok_methods.FacebookDownloadCloudBypassWebview_method_3;
-import com.elvaren.reposta.oldcode.tiktok_methods.InstagramDownloadCloudBypassWebview_method_0;
-import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview;
-import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
-import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
 import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_4;
-import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
 import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
-import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
-import com.elvaren.reposta.oldcode.tiktok_methods.WebViewDownloadTesting;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.config.PrefsConfig;
 import Dialogs.BaseActivity;
-import app.core.SessionStore;
-import app.core.SessionStoreHolder;
 
 public final class MultiWebChromeClient extends WebChromeClient {
 
@@ -93,8 +79,6 @@ public final class MultiWebChromeClient extends WebChromeClient {
                             hashMap.put("IsInstaLogin", "true");
                             hashMap.put("session_id", sessionId);
                             hashMap.put("user_id", userId);
-                            SessionStore sessionStore = SessionStoreHolder.instance;
-                            int prefsMode = PrefsConfig.mode;
                             SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", 0);
                             sharedPreferences.edit();
                             String json = new Gson().toJson(hashMap);
@@ -119,94 +103,6 @@ public final class MultiWebChromeClient extends WebChromeClient {
                 } else {
                     return;
                 }
-            case 1:
-                super.onProgressChanged(webView, i);
-                LoginWithFB loginWithFB = (LoginWithFB) this.host;
-                if (i < 100) {
-                    loginWithFB.loadingView.setVisibility(View.VISIBLE);
-                    loginWithFB.contentView.setVisibility(View.GONE);
-                    return;
-                }
-                loginWithFB.loadingView.setVisibility(View.GONE);
-                loginWithFB.contentView.setVisibility(View.VISIBLE);
-                return;
-            case 2:
-                FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) this.host;
-                if (i < 100 && ((ProgressBar) facebookDownloadCloudBypassWebview_method_1.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_1.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) facebookDownloadCloudBypassWebview_method_1.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_1.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 3:
-                FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2 = (FacebookDownloadCloudBypassWebview_method_2) this.host;
-                if (i < 100 && ((ProgressBar) facebookDownloadCloudBypassWebview_method_2.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_2.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) facebookDownloadCloudBypassWebview_method_2.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_2.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 4:
-                FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3 = (FacebookDownloadCloudBypassWebview_method_3) this.host;
-                if (i < 100 && ((ProgressBar) facebookDownloadCloudBypassWebview_method_3.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_3.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) facebookDownloadCloudBypassWebview_method_3.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) facebookDownloadCloudBypassWebview_method_3.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 5:
-                InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) this.host;
-                if (i < 100 && ((ProgressBar) instagramDownloadCloudBypassWebview_method_0.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) instagramDownloadCloudBypassWebview_method_0.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) instagramDownloadCloudBypassWebview_method_0.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) instagramDownloadCloudBypassWebview_method_0.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 6:
-                TikTokDownloadCloudBypassWebview tikTokDownloadCloudBypassWebview = (TikTokDownloadCloudBypassWebview) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 7:
-                TikTokDownloadCloudBypassWebview_method_2 tikTokDownloadCloudBypassWebview_method_2 = (TikTokDownloadCloudBypassWebview_method_2) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_2.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_2.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_2.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_2.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
-            case 8:
-                TikTokDownloadCloudBypassWebview_method_3 tikTokDownloadCloudBypassWebview_method_3 = (TikTokDownloadCloudBypassWebview_method_3) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_3.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_3.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_3.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_3.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
             case 9:
                 TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) this.host;
                 if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).getVisibility() == View.GONE) {
@@ -217,11 +113,6 @@ public final class MultiWebChromeClient extends WebChromeClient {
                     ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setVisibility(View.GONE);
                     return;
                 }
-                return;
-            case 10:
-                TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) this.host;
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_5.binding.progressBar).setVisibility(i < 100 ? View.VISIBLE : View.GONE);
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_5.binding.progressBar).setProgress(i);
                 return;
             case 11:
                 TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6 = (TikTokDownloadCloudBypassWebview_method_6) this.host;
@@ -234,28 +125,8 @@ public final class MultiWebChromeClient extends WebChromeClient {
                     return;
                 }
                 return;
-            case 12:
-                TikTokDownloadCloudBypassWebview_method_7 tikTokDownloadCloudBypassWebview_method_7 = (TikTokDownloadCloudBypassWebview_method_7) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_7.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_7.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_7.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_7.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
-                return;
             default:
-                BaseActivity baseActivity = this.host;
-                WebViewDownloadTesting webViewDownloadTesting = (WebViewDownloadTesting) baseActivity;
-                if (i < 100 && ((ProgressBar) webViewDownloadTesting.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) webViewDownloadTesting.binding.progressBar).setVisibility(View.VISIBLE);
-                }
-                ((ProgressBar) webViewDownloadTesting.binding.progressBar).setProgress(i);
-                if (i == 100) {
-                    ((ProgressBar) webViewDownloadTesting.binding.progressBar).setVisibility(View.GONE);
-                    return;
-                }
+                // The other modes served screens of other versions that this build does not have.
                 return;
         }
     }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.COR_2;
+import app.callbacks.BackClickListener;
 import com.elvaren.reposta.R;
 
 import app.callbacks.ConsoleWebChromeClient;
@@ -38,13 +38,13 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessage;
     public final static int REQUEST_SELECT_FILE = 1001;
     public ProgressDialog progressDialog;
-    public boolean finished = false;
+    public boolean downloadStarted = false;
     /**
      * Static, so the value outlives this instance and is shared by later launches.
      */
     public static String videoUrl = "";
     public WebviewBinding binding;
-    public final String TAG = "whatsapptag";
+    public static final String logTag = "whatsapptag";
 
 
     /**
@@ -94,7 +94,7 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
             videoUrl = getIntent().getStringExtra("myvidurl");
         }
         ImageView ivBack = (ImageView) binding.ivBack;
-        ivBack.setOnClickListener(new COR_2(this, 12));
+        ivBack.setOnClickListener(new BackClickListener(this, 12));
 
 
         ((WebView) binding.webView).clearFormData();
@@ -219,7 +219,8 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
         }
 
         // Reached for any key event not consumed above.
-        dismissAndFinish();
+        // Only back closes the screen (any other key, a volume key say, closed it too).
+        if (keyCode == KeyEvent.KEYCODE_BACK) dismissAndFinish();
         return super.onKeyDown(keyCode, event);
     }
 
