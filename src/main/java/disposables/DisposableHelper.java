@@ -48,7 +48,7 @@ public enum DisposableHelper implements Disposable {
         } while (upstream.get() == null);
         next.dispose();
         if (upstream.get() != DISPOSED) {
-            android.support.v4.media.session.aux_2.NJI(new ProtocolViolationException("Disposable already set!"));
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
         }
 
         return false;

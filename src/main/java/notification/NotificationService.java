@@ -1,14 +1,12 @@
 package notification;
 
-import com.onesignal.common.exceptions.BackendException;
-
 import app.push.PushPlatform;
 
 import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
-import result.ReceiptResult;
+import kotlin.Unit;
 
 /**
  * Kotlin suspend-style methods: the Continuation receives the ReceiptResult, and the returned
@@ -17,13 +15,13 @@ import result.ReceiptResult;
 public interface NotificationService {
 
     public Object updateNotificationAsReceived(String notificationId, String appId,
-            String subscriptionId, PushPlatform platform, Continuation<? super ReceiptResult> params)
-            throws BackendException;
+            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params)
+            ;
 
     /**
      * Unlike the received update, this one may also throw JSONException.
      */
     public Object updateNotificationAsOpened(String notificationId, String appId,
-            String subscriptionId, PushPlatform platform, Continuation<? super ReceiptResult> params)
-            throws BackendException, JSONException;
+            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params)
+            throws JSONException;
 }

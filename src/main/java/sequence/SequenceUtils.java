@@ -16,7 +16,7 @@ public abstract class SequenceUtils extends AbstractSequence {
         // Reads one element ahead so a single-element result skips the ArrayList.
         Object next = it.next();
         if (!it.hasNext()) {
-            return com.bumptech.glide.YhZ_2.cOC(next);
+            return java.util.Collections.singletonList(next);
         }
         // Only two or more elements yield a mutable ArrayList, in iteration order. Callers must
         // not rely on mutability.

@@ -1,7 +1,5 @@
 package app.config;
 
-import com.onesignal.common.exceptions.BackendException;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -15,6 +13,6 @@ public interface ParamsFetcher {
     public Object fetchParams(
             String app,
             String pk,
-            Continuation<? super SaveListener> cancellationSignal
-    ) throws BackendException;
+            Continuation<? super Object> cancellationSignal
+    );
 }

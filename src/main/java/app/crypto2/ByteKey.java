@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class ByteKey {
     public ByteKey(byte[] bytes, int tag) {
-        this.bytes = android.support.v4.media.session.aux_2.Ahx(bytes);
+        this.bytes = bytes == null ? null : bytes.clone();
         this.tag = tag;
     }
 
@@ -26,6 +26,6 @@ public final class ByteKey {
 
     @Override
     public final int hashCode() {
-        return tag ^ android.support.v4.media.session.aux_2.nJF(bytes);
+        return tag ^ Arrays.hashCode(bytes);
     }
 }

@@ -10,13 +10,13 @@ public final class DilithiumKeyParams extends DilithiumKeyParamsBase {
    */
   public DilithiumKeyParams(DilithiumParams params, byte[] encoding) {
     super(params, false);
-    seed = android.support.v4.media.session.aux_2.EJFgt(0, encoding, 32);
-    key = android.support.v4.media.session.aux_2.EJFgt(32, encoding, encoding.length);
+    seed = java.util.Arrays.copyOfRange(encoding, 0, 32);
+    key = java.util.Arrays.copyOfRange(encoding, 32, encoding.length);
   }
 
   public DilithiumKeyParams(DilithiumParams params, byte[] seed, byte[] key) {
     super(params, false);
-    this.seed = android.support.v4.media.session.aux_2.Ahx(seed);
-    this.key = android.support.v4.media.session.aux_2.Ahx(key);
+    this.seed = seed == null ? null : seed.clone();
+    this.key = key == null ? null : key.clone();
   }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.result.ReceiptResult;
+import kotlin.Unit;
 
 /**
  * Stores, lists and clears cached in-app messages.
@@ -14,17 +14,17 @@ public interface InAppMessageStore {
     /**
      * cleaning the cached in app messages
      */
-    public Object cleanCachedInAppMessages(Continuation<? super ReceiptResult> cancellationSignal);
+    public Object cleanCachedInAppMessages(Continuation<? super Unit> cancellationSignal);
 
     /**
      * list in app messages
      */
     public Object listInAppMessages(
-            Continuation<? super List<com.onesignal.inAppMessages.internal.aux_2>> cancellationSignal
+            Continuation<? super List<Object>> cancellationSignal
     );
 
     /**
      * saving an in app message
      */
-    public Object saveInAppMessage(final com.onesignal.inAppMessages.internal.aux_2 message, Continuation<? super ReceiptResult> cancellationSignal);
+    public Object saveInAppMessage(final Object message, Continuation<? super Unit> cancellationSignal);
 }

@@ -6,9 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONArray;
 
-import app.result.ReceiptResult;
-
-import app.notificationdata.Notification2;
+import kotlin.Unit;
 
 /**
  * Handles notifications when they are opened or received.
@@ -20,11 +18,11 @@ public interface NotificationHandler {
     public Object onNotificationOpened(
             Activity activity,
             JSONArray message,
-            Continuation<? super ReceiptResult> cancellationSignal
+            Continuation<? super Unit> cancellationSignal
     );
 
     /**
      * called when a notification is received
      */
-    public Object onNotificationReceived(Notification2 notification, Continuation<? super ReceiptResult> cancellationSignal);
+    public Object onNotificationReceived(Object notification, Continuation<? super Unit> cancellationSignal);
 }

@@ -1,13 +1,10 @@
 package app.notifications;
 
-import com.onesignal.common.events.IEventNotifier;
-
 import kotlin.coroutines.Continuation;
 
-public interface PushPermissionController extends IEventNotifier {
+public interface PushPermissionController {
     boolean getCanRequestPermission();
 
-    @Override
     boolean getHasSubscribers();
 
     /**
@@ -15,9 +12,7 @@ public interface PushPermissionController extends IEventNotifier {
      */
     Object prompt(boolean z, Continuation<? super Boolean> continuation);
 
-    @Override
     void subscribe(Object handler);
 
-    @Override
     void unsubscribe(Object handler);
 }

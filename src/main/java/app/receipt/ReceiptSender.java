@@ -2,11 +2,11 @@ package app.receipt;
 
 import kotlin.coroutines.Continuation;
 
-import app.result.ReceiptResult;
+import kotlin.Unit;
 
 public interface ReceiptSender {
     /**
      * Suspend-function shape: the ReceiptResult is returned directly or through the continuation.
      */
-    Object sendReceiveReceipt(String messageId, String userId, String baseUrl, Continuation<? super ReceiptResult> continuation);
+    Object sendReceiveReceipt(String messageId, String userId, String baseUrl, Continuation<? super Unit> continuation);
 }

@@ -3,7 +3,7 @@ package app.socket;
 /**
  * Adds nothing to SocketClassAdapter and only passes the class to it.
  */
-public final class ClassHolder extends SocketClassAdapter {
+public final class ClassHolder extends okhttp3.internal.platform.android.AndroidSocketAdapter {
 
     public ClassHolder(Class clazz) {
         super(clazz);

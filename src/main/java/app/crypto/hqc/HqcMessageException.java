@@ -10,6 +10,6 @@ public final class HqcMessageException extends DilithiumKeyParamsBase {
 
     public HqcMessageException(HqcParameters hqcParameters, byte[] bArr) {
         super(hqcParameters);
-        this.data = android.support.v4.media.session.aux_2.Ahx(bArr);
+        this.data = bArr == null ? null : bArr.clone();
     }
 }

@@ -1,7 +1,5 @@
 package app.reposta.data
 
-import solver.Helpers
-import workstate.StateNames
 
 class IdAndState {
     @JvmField
@@ -26,10 +24,10 @@ class IdAndState {
      */
     public override fun hashCode(): Int {
         val result = id!!.hashCode() * 31
-        return Helpers.hashOf(state) + result
+        return state + result
     }
 
     override fun toString(): String {
-        return "IdAndState(id=$id, state=${StateNames.nameOf(state)})"
+        return "IdAndState(id=$id, state=$state)"
     }
 }

@@ -1,13 +1,8 @@
 package app.work.executor;
 
-import java.util.concurrent.locks.ReentrantLock;
-
-import timeout.WatchedTimeout;
-import timeoutqueue.TimeoutQueue;
-
 /**
  * A thread whose {@code run} depends on the constructor used: a worker at a slightly raised
- * background priority, a loop that hands expired timeouts to their owners, or a plain thread.
+ * background priority, or a plain thread (the okio timeout-watchdog loop is not part of this build).
  */
 public final class PriorityThread extends Thread {
 
@@ -36,35 +31,6 @@ public final class PriorityThread extends Thread {
       // calling thread.
       case 0 -> {      android.os.Process.setThreadPriority(9);
         super.run();}
-      case 1 -> {
-        // Interrupts are swallowed. The only way out of this loop is the head node coming back.
-        while (true) {
-          try {
-
-            ReentrantLock lock = WatchedTimeout.lock;
-            lock.lock();
-            WatchedTimeout task;
-            try {
-              task = TimeoutQueue.awaitTimeout();
-
-              // The head node coming back means the loop should stop.
-              if (task == WatchedTimeout.head) {
-                WatchedTimeout.head = null;
-                return;
-              }
-            } finally {
-              lock.unlock();
-            }
-
-            // A null result is skipped and the loop waits again.
-            if (task != null) {
-              // Called after unlocking, so a slow callback does not hold the lock.
-              task.onTimedOut();
-            }
-          } catch (InterruptedException ignored) {
-          }
-        }
-      }
       default -> super.run();
     }
 

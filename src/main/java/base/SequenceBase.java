@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Root of sequence.AbstractSequence; it declares no members.
+ */
+public abstract class SequenceBase {
+}
