@@ -15,8 +15,7 @@ import kotlin.Unit;
 public interface NotificationService {
 
     public Object updateNotificationAsReceived(String notificationId, String appId,
-            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params)
-            ;
+            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params);
 
     /**
      * Unlike the received update, this one may also throw JSONException.
