@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -108,6 +110,10 @@ public class TikTokDownloadScreensTest {
         assertEquals(POST, TikTokDownloadCloudBypassWebview_method_4.videoUrl);
         assertTrue(screen.progressDialog.isShowing());
         assertTrue(web.isShown());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        ProgressBar bar = (ProgressBar) screen.binding.progressBar;
+        assertEquals(40, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
         File png = new File(Screens.outDir(), "tiktok-method4.png");
         Screens.capture(screen, png);
         assertTrue(png.length() > 0);
