@@ -36,8 +36,14 @@ public final class DownloadDispatcher implements DownloadListener{
             case 6:
                 TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4;
                 String tikTokTag4 = TikTokDownloadCloudBypassWebview_method_4.logTag;
+                // The cast is checked only here, when a download starts, not when the dispatcher is
+                // built.
                 tikTokDownloadCloudBypassWebview_method_4=(TikTokDownloadCloudBypassWebview_method_4)this.host;
+                // Calling getClass() on the cast reference throws NullPointerException when host is
+                // null, before any download is attempted.
                 tikTokDownloadCloudBypassWebview_method_4.getClass();
+                // The name is a prefix plus the current time in milliseconds, so two downloads in the
+                // same millisecond get the same name.
                 ToastHelper.downloadFile(tikTokDownloadCloudBypassWebview_method_4,url,"Tiktok_video_"+System.currentTimeMillis(),".mp4");
                 break;
             case 8:

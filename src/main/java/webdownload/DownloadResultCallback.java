@@ -54,10 +54,17 @@ public final class DownloadResultCallback implements ValueCallback {
                         String message = sb.toString();
                         String tag = ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).logTag;
                         Log.e(tag, message);
+                        // A result counts as found when it contains "http". Then
+                        // removeCallbacksAndMessages(null) drops every pending callback and message on
+                        // that handler, which ends the poll.
                         ((Handler) this.handler).removeCallbacksAndMessages(null);
                         TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity;
+                        // downloadStarted keeps a repeated result from queueing a second download.
+                        // dismissAndFinish still runs on every hit.
                         if (!tikTokDownloadCloudBypassWebview_method_4.downloadStarted) {
                             StringBuilder fileName = new StringBuilder("Tiktok_");
+                            // Example: at 1700000000000 ms the file is saved as Tiktok_1700000000000
+                            // with extension .mp4.
                             fileName.append(System.currentTimeMillis());
                             ToastHelper.downloadFile(tikTokDownloadCloudBypassWebview_method_4, result, fileName.toString(), ".mp4");
                             tikTokDownloadCloudBypassWebview_method_4.downloadStarted = true;
