@@ -5,26 +5,21 @@ import android.content.Intent
 import android.os.Environment
 import android.util.Log
 import android.view.View
-import app.actions.IndexedAction
-import app.config2.Defaults
-import app.dispatch.BoundIndexedAction
-import app.downloader.DownloaderConfig
-import app.downloader.DownloaderFactory
-import app.downloader.FilterMode
-import app.downloader.SyncMode
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
 import app.gallery.MediaPreviewAdapter
-import app.media.MediaItem
+import media.MediaItem
 import app.runnables.IndexedRunnable
-import app.storage.TempStorage
-import app.tasks.AddListenerTask
-import app.threading.TaskHandler
-import com.google.gson.internal.YJN_2
 import com.elvaren.reposta.R
 import com.elvaren.reposta.activities.FullImageActivity
 import com.elvaren.reposta.activities.RepostaPreviewActivity
 import com.elvaren.reposta.activities.VideoPlayActivity
 import com.elvaren.reposta.utils.ToastHelper
 import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2core.Func
 import java.io.File
 import java.io.Serializable
 import java.util.ArrayList
@@ -37,7 +32,9 @@ import java.util.ArrayList
 class DownloadClickListener
 // click listener
 (
+    @JvmField
     val host: Any,
+    @JvmField
     val payload: Serializable?,
     val mode: Int
 ) : View.OnClickListener {
@@ -90,51 +87,21 @@ class DownloadClickListener
                     }
 
                     val downloaderContext: Context = (host as RepostaPreviewActivity).applicationContext
-                    val fetchSettingsStore = Defaults.settingsStore
-                    val fetchFilterMode = Defaults.FILTER_GLOBAL_OFF
-                    val fetchConfiguration: YJN_2? = Defaults.fetchConfig
-                    val networkTelemetryStore = Defaults.prefsStore
-                    val tempDir = downloaderContext.filesDir.absoluteFile.toString() + "/_fetchData/temp"
-                    val tempStorage = TempStorage(downloaderContext, tempDir)
-                    val fetchSortMode = Defaults.SORT_ASC
-
-                    // A null fetchConfig is turned into an exception so that it ends in the catch
-                    // handler.
-                    if (fetchConfiguration != null) {
-                        // coVde is replaced only when it equals "fetch2" exactly. Any other value
-                        // is kept.
-                        if (fetchConfiguration.coVde == "fetch2") {
-                            fetchConfiguration.coVde = "LibGlobalFetchLib"
-                        }
-                    } else {
-                        throw NullPointerException()
-                    }
                     // Each click builds a new config and assigns a new fetchManager. The listener
                     // and the enqueue below both use that instance.
-                    val fetchConfig = DownloaderConfig(downloaderContext, fetchSettingsStore, fetchFilterMode, fetchConfiguration, networkTelemetryStore, tempStorage, fetchSortMode)
-                    (host as RepostaPreviewActivity).fetchManager = DownloaderFactory.create(fetchConfig)
+                    val fetchConfig = FetchConfiguration.Builder(downloaderContext).build()
+                    (host as RepostaPreviewActivity).fetchManager = Fetch.getInstance(fetchConfig)
                     val downloadRequest = Request(url, filePath)
-                    downloadRequest.setSyncMode(SyncMode.HIGH)
-                    downloadRequest.setFilterMode(FilterMode.ALL)
+                    downloadRequest.priority = Priority.HIGH
+                    downloadRequest.networkType = NetworkType.ALL
 
                     val fetchListener = PreviewDownloadListener(this, filePath)
                     val listenerManager = (host as RepostaPreviewActivity).fetchManager
-                    // The listener is posted under the manager's YJN lock before the enqueue, so
-                    // it is queued ahead of the request on the same handler.
-                    synchronized(listenerManager.YJN) {
-                        (listenerManager.aux as TaskHandler).post(AddListenerTask(listenerManager, fetchListener))
-                    }
+                    listenerManager.addListener(fetchListener)
 
                     val enqueueManager = (host as RepostaPreviewActivity).fetchManager
-                    val errorAction = IndexedAction(17)
-                    val resultAction = BoundIndexedAction(this, 7)
-                    val requests = com.bumptech.glide.YhZ_2.cOC(downloadRequest)
-                    val enqueueCallback = androidx.work.COZ(enqueueManager, 15, resultAction, errorAction)
-                    synchronized(enqueueManager.YJN) {
-                        (enqueueManager.aux as TaskHandler).post(
-                            androidx.work.impl.utils.CoB_2(requests, enqueueManager, resultAction, enqueueCallback, 1)
-                        )
-                    }
+                    val errorAction = Func<Error> { (host as RepostaPreviewActivity).runOnUiThread(IndexedRunnable(this, 14)) }
+                    enqueueManager.enqueue(downloadRequest, null, errorAction)
 
                 } catch (e: Exception) {
                     (host as RepostaPreviewActivity).runOnUiThread(IndexedRunnable(this, 14))

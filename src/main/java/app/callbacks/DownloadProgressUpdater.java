@@ -7,11 +7,11 @@ import com.elvaren.reposta.utils.ToastHelper;
  * holder.owner.activity must be a RepostaPreviewActivity for the cast in run.
  */
 public final class DownloadProgressUpdater implements Runnable {
-    public final  DownloadJob holder;
+    public final  PreviewDownloadListener holder;
     public final  long etaSeconds;
     public final  long downloadRate;
 
-    public DownloadProgressUpdater(DownloadJob job, long j, long j2) {
+    public DownloadProgressUpdater(PreviewDownloadListener job, long j, long j2) {
         this.holder = job;
         this.etaSeconds = j;
         this.downloadRate = j2;
@@ -23,6 +23,6 @@ public final class DownloadProgressUpdater implements Runnable {
     @Override
     public final void run() {
 
-        ((RepostaPreviewActivity) this.holder.owner.activity).progressDialog.setMessage("Downloading ETA(sec): " + this.etaSeconds + " Download Rate: " + ToastHelper.formatRate(this.downloadRate));
+        ((RepostaPreviewActivity) this.holder.owner.host).progressDialog.setMessage("Downloading ETA(sec): " + this.etaSeconds + " Download Rate: " + ToastHelper.formatRate(this.downloadRate));
     }
 }

@@ -5,7 +5,7 @@ import com.elvaren.reposta.activities.FullViewArrayActivity;
 /**
  * Only page selection is tracked; the scroll callbacks do nothing.
  */
-public final class FullViewPageListener implements pager.PageChangeListener {
+public final class FullViewPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final  FullViewArrayActivity activity;
 
     public FullViewPageListener(FullViewArrayActivity fullViewArrayActivity) {
@@ -13,7 +13,7 @@ public final class FullViewPageListener implements pager.PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f2) {
+    public final void onPageScrolled(int i, float f2, int i2) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.elvaren.reposta.activities.VideoPlayActivity;
 
 /**
  * type 0 enters picture-in-picture and 1 goes back. Any other value hides the play button and
- * calls EJFgt on the video view.
+ * calls start on the video view.
  */
 public final class PipButtonListener implements View.OnClickListener {
     public final  int type;
@@ -27,8 +27,6 @@ public final class PipButtonListener implements View.OnClickListener {
 
         switch (type) {
             case 0: {
-                // Reads a static field so the activity class is initialized.
-                int i = VideoPlayActivity.classInitMarker;
                 VideoPlayActivity activity = this.activity;
 
                 // Failures while building or entering picture-in-picture are caught and shown as a
@@ -59,7 +57,7 @@ public final class PipButtonListener implements View.OnClickListener {
 
             default:
                 ((ImageButton) activity.binding.playButton).setVisibility(View.GONE);
-                ((UniversalVideoView) activity.binding.videoView).EJFgt();
+                ((UniversalVideoView) activity.binding.videoView).start();
                 break;
         }
 

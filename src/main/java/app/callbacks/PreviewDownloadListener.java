@@ -12,9 +12,9 @@ import com.tonyodev.fetch2.database.DownloadInfo;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import media.MediaItem;
-import provider.FileUriProvider;
-import downloads.DownloadError;
-import downloads.DownloadListener2;
+import androidx.core.content.FileProvider;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * the share sheet for the file. Every dialog change is posted through runOnUiThread so it runs on
  * the main thread.
  */
-public final class PreviewDownloadListener implements DownloadListener2 {
+public final class PreviewDownloadListener implements FetchListener {
     public final DownloadClickListener owner;
     public final String filePath;
 
@@ -54,10 +54,10 @@ public final class PreviewDownloadListener implements DownloadListener2 {
                     try {
                         // The authority, the package name plus ".provider", must match the
                         // FileProvider authority declared for the app.
-                        final Uri uri = FileUriProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
+                        final Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
                         intent.setType("video/mp4");
                         intent.setFlags(1);
-                        intent.setFlags(2);
+                        intent.addFlags(2);
                         intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
                         // 3 combines the read (1) and write (2) URI grant flags.
                         host.grantUriPermission(host.getPackageName(), uri, 3);
@@ -83,10 +83,10 @@ public final class PreviewDownloadListener implements DownloadListener2 {
             final RepostaPreviewActivity host3 = (RepostaPreviewActivity) this.owner.host;
             try {
                 try {
-                    final Uri uri = FileUriProvider.getUriForFile(host3, host3.getPackageName() + ".provider", file);
+                    final Uri uri = FileProvider.getUriForFile(host3, host3.getPackageName() + ".provider", file);
                     intent.setType("image/*");
                     intent.setFlags(1);
-                    intent.setFlags(2);
+                    intent.addFlags(2);
                     intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
                     host3.grantUriPermission(host3.getPackageName(), uri, 3);
                     intent.putExtra("android.intent.extra.STREAM", uri);
@@ -109,7 +109,7 @@ public final class PreviewDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onError(final Download download, final DownloadError downloadError, final Exception e) {
+    public void onError(final Download download, final Error error, final Throwable throwable) {
         ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 2));
     }
 
@@ -119,19 +119,19 @@ public final class PreviewDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onProgress(final DownloadInfo downloadInfo, final long etaMillis, final long bytesPerSecond) {
+    public void onProgress(final Download download, final long etaMillis, final long bytesPerSecond) {
         // Truncates toward zero: 2500 ms gives 2 s, and anything from -999 to 999 ms gives 0.
         final long seconds = TimeUnit.MILLISECONDS.toSeconds(etaMillis);
         ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new DownloadProgressUpdater(this, seconds, bytesPerSecond));
     }
 
     @Override
-    public void onWaitingForNetwork(final DownloadInfo downloadInfo) {
+    public void onWaitingNetwork(final Download download) {
         ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 0));
     }
 
     @Override
-    public void onStarted(final DownloadInfo downloadInfo, final List list, final int totalBlocks) {
+    public void onStarted(final Download download, final List list, final int totalBlocks) {
         ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 1));
     }
 
@@ -139,7 +139,7 @@ public final class PreviewDownloadListener implements DownloadListener2 {
      * Block-level progress and removal leave the dialog unchanged.
      */
     @Override
-    public void onDownloadBlockUpdated(final DownloadInfo downloadInfo, final DownloadBlock downloadBlock, final int totalBlocks) {
+    public void onDownloadBlockUpdated(final Download download, final DownloadBlock downloadBlock, final int totalBlocks) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import pager.PagerBase;
-import util.Checks;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.util.Preconditions;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * One page per entry of files, and each entry must be a File; activity and inflater must be set
  * before pages are created.
  */
-public final class ImagePagerAdapter extends PagerBase {
+public final class ImagePagerAdapter extends PagerAdapter {
     public FullViewArrayActivity activity;
     public LayoutInflater inflater;
     public ArrayList files;
@@ -39,9 +39,9 @@ public final class ImagePagerAdapter extends PagerBase {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.fullimage);
         FullViewArrayActivity fullViewArrayActivity = this.activity;
         // Stops with this message when no activity is set, before any load starts.
-        Checks.checkNotNull(fullViewArrayActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        Preconditions.checkNotNull(fullViewArrayActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Loads the image file of this page into the view.
-        ((RequestBuilder) Glide.get(fullViewArrayActivity).requestManagerRetriever.get(fullViewArrayActivity).load(((File) this.files.get(i)).getPath())
+        ((RequestBuilder) Glide.get(fullViewArrayActivity).getRequestManagerRetriever().get(fullViewArrayActivity).load(((File) this.files.get(i)).getPath())
                 .placeholder(R.drawable.ic_appicon_pro)).into(imageView);
         // The page is added here and removed again only in destroyItem.
         viewGroup.addView(inflate);
