@@ -4,7 +4,8 @@ import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * DISPOSED is the sentinel stored in a slot once it has been disposed. Its own dispose does
@@ -16,6 +17,11 @@ public enum DisposableHelper implements Disposable {
 
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return true;
     }
     DisposableHelper() {
     }
@@ -48,7 +54,7 @@ public enum DisposableHelper implements Disposable {
         } while (upstream.get() == null);
         next.dispose();
         if (upstream.get() != DISPOSED) {
-            android.support.v4.media.session.aux_2.NJI(new ProtocolViolationException("Disposable already set!"));
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
         }
 
         return false;

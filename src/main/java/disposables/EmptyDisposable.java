@@ -1,6 +1,6 @@
 package disposables;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Both constants do nothing when disposed, and disposing them again is harmless.
@@ -10,6 +10,12 @@ public enum EmptyDisposable implements Disposable {
     NEVER;
     @Override
     public final void dispose() {
+    }
+
+    /** INSTANCE stands for a source that is already over; NEVER for one that never ends. */
+    @Override
+    public final boolean isDisposed() {
+        return this == INSTANCE;
     }
     EmptyDisposable() {
     }

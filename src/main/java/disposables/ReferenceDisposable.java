@@ -2,7 +2,7 @@ package disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds another Disposable as its own atomic value.
@@ -15,5 +15,10 @@ public final class ReferenceDisposable extends AtomicReference implements Dispos
         // Swaps in DISPOSED, so the held disposable is disposed at most once.
         DisposableHelper.disposeReference(this);
 
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 }

@@ -6,11 +6,10 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elvaren.reposta.activities.GalleryActivity;
+import com.google.android.material.tabs.TabLayout;
 
-import app.tabs.TabEntry;
-import app.tabs.TabSelectedListener;
 
-public final class PageSelectionListener implements TabSelectedListener {
+public final class PageSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final KeyEvent.Callback target;
     public final int kind;
@@ -21,19 +20,27 @@ public final class PageSelectionListener implements TabSelectedListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry selectedContentDescription) {
+    public final void onTabSelected(TabLayout.Tab selectedContentDescription) {
         switch (this.kind) {
             case 0:
-                ((GalleryActivity) target).viewPager.setCurrentItem(selectedContentDescription.position);
+                ((GalleryActivity) target).viewPager.setCurrentItem(selectedContentDescription.getPosition());
                 return;
             case 1:
-                int position = selectedContentDescription.position;
+                int position = selectedContentDescription.getPosition();
                 ((ViewPager) target).setCurrentItem(position);
                 return;
             default:
-                int pageIndex = selectedContentDescription.position;
+                int pageIndex = selectedContentDescription.getPosition();
                 ((ViewPager2) target).setCurrentItem(pageIndex);
                 return;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -2,16 +2,16 @@ package app.callbacks;
 
 import android.os.Build;
 
-import androidx.fragment.app.COMH_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.media.ImageListFragment;
 import app.media.VideoListFragment;
 import app.storage.HostFragment;
 import app.storage.ScopedStorageFragment;
 
-public final class PagerFragmentAdapter extends COMH_2 {
+public final class PagerFragmentAdapter extends FragmentPagerAdapter {
 
     public int count;
     public final int kind;

@@ -15,7 +15,7 @@ import callbacks.FileDeletedCallback;
 
 import com.bumptech.glide.Glide;
 import com.elvaren.reposta.R;
-import com.elvaren.reposta.utils.GlideRequests;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,11 +105,11 @@ public final class ImageFileAdapter extends ItemAdapter {
                 }
             }
             Context applicationContext = fragment.getApplicationContext();
-            util.Checks.checkNotNull(applicationContext,
+            Preconditions.checkNotNull(applicationContext,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((GlideRequests) Glide.aux(applicationContext).requestManagerRetriever.get(applicationContext))
+            Glide.get(applicationContext).getRequestManagerRetriever().get(applicationContext)
                     .load(file.getPath())
-                    .coI2(R.drawable.ic_appicon_pro)
+                    .placeholder(R.drawable.ic_appicon_pro)
                     .into(itemHolder.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elvaren.reposta.R;
@@ -74,7 +75,8 @@ public final class ImageOptionsListener implements DialogInterface.OnClickListen
             if (selectedFile.exists()) {
                 try {
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(((File) files.get(pos)).getAbsolutePath()));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment, "com.elvaren.reposta.provider", selectedFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.SharingimageSubject));
                     shareIntent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.SharingimageBody));
                     fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.SharingimageTitle)));

@@ -54,8 +54,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
             dbuilder.show();
 
         }
-        // Returning false leaves the long click unconsumed, so other handlers may still act after
-        // the dialog opens.
-        return false;
+        // The long click is consumed, so lifting the finger does not also run the row's click.
+        return true;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elvaren.reposta.R;
@@ -79,7 +80,8 @@ public final class VideoOptionsListener implements DialogInterface.OnClickListen
                 try {
                     // The MIME type is always video/mp4, whatever the file's extension.
                     shareIntent.setType("video/mp4");
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(file.getAbsolutePath()));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment, "com.elvaren.reposta.provider", sharedFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.SharingVideoSubject));
                     shareIntent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.SharingVideoBody));
                     fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.SharingVideoTitle)));

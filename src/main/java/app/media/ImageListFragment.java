@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.MediaListBinding;
-import app.contracts.ResultContract;
-import app.looper.LooperScheduler;
-import app.mainthread.MainThreadSchedulers;
-import app.reactive.AsyncOperation;
-import app.schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import io.reactivex.rxjava3.internal.schedulers.coJ;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,11 +35,11 @@ public class ImageListFragment extends Fragment {
         try {
             // Scans the folder on a worker scheduler and reports completion on the main thread.
             ImageLoader task = new ImageLoader(this);
-            io.reactivex.rxjava3.internal.operators.completable.aux_2 source = new io.reactivex.rxjava3.internal.operators.completable.aux_2(task);
-            coJ worker = WorkSchedulers.background;
+            Completable source = Completable.fromAction(task);
+            Scheduler worker = Schedulers.io();
             Objects.requireNonNull(worker, "scheduler is null");
-            AsyncOperation subscribed = new io.reactivex.rxjava3.internal.operators.completable.YhXde_2(source, worker);
-            LooperScheduler main = MainThreadSchedulers.main;
+            Completable subscribed = source.subscribeOn(worker);
+            Scheduler main = AndroidSchedulers.mainThread();
             if (main == null) {
                 throw new NullPointerException("scheduler == null");
             }
@@ -47,12 +47,12 @@ public class ImageListFragment extends Fragment {
             // A NullPointerException passes through unchanged. Any other throwable is wrapped in
             // one so it can leave this block, and the outer catch then handles it.
             try {
-                subscribed.subscribe(new io.reactivex.rxjava3.internal.operators.completable.Ahx_2(observer, main));
+                subscribed.observeOn(main).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                android.support.v4.media.session.aux_2.coM8(e);
-                android.support.v4.media.session.aux_2.NJI(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -65,12 +65,6 @@ public class ImageListFragment extends Fragment {
     }
 
     public ImageListFragment() {
-        // Activity-result launchers must be registered before the fragment is created, so this
-        // happens in the constructor.
-        registerForActivityResult(
-                new ResultContract(3),
-                new ImageLoader(this)
-        );
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.media;
 
 import android.os.Environment;
 
-import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elvaren.reposta.utils.ToastHelper;
@@ -13,30 +12,18 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import app.callbacks.TaskResultCallback;
-import app.refresh.RefreshListener;
-import app.results.ResultCallback;
-import app.tasks.BackgroundAction;
+import callbacks.FileDeletedCallback;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Refresh listener, activity-result callback, task callback and background scan for one
  * ImageListFragment.
  */
-public final class ImageLoader implements TaskResultCallback, ResultCallback, RefreshListener, BackgroundAction {
+public final class ImageLoader implements FileDeletedCallback, SwipeRefreshLayout.OnRefreshListener, Action {
     public final ImageListFragment owner;
 
     public ImageLoader(ImageListFragment imageListFragment) {
         owner = imageListFragment;
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        ImageListFragment f = owner;
-        // -1 is Activity.RESULT_OK, so only a successful result shows the deleted toast.
-        if (activityResult.getResultCode() == -1) {
-            f.requireActivity().runOnUiThread(new FragmentUiTask(f, 3));
-        }
     }
 
     @Override
@@ -49,7 +36,7 @@ public final class ImageLoader implements TaskResultCallback, ResultCallback, Re
     }
 
     @Override
-    public void onTaskResult(String imagePath) {
+    public void onFileDeleted(String imagePath) {
         ImageListFragment f = owner;
         // A null path shows the error toast. Otherwise the file is passed on with type "i" and the
         // list is rescanned.

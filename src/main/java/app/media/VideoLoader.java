@@ -2,7 +2,6 @@ package app.media;
 
 import android.os.Environment;
 
-import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elvaren.reposta.utils.ToastHelper;
@@ -13,30 +12,18 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import app.callbacks.TaskResultCallback;
-import app.refresh.RefreshListener;
-import app.results.ResultCallback;
-import app.tasks.BackgroundAction;
+import callbacks.FileDeletedCallback;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Refresh listener, activity-result callback, task callback and background scan for one
  * VideoListFragment.
  */
-public final class VideoLoader implements RefreshListener, ResultCallback, TaskResultCallback, BackgroundAction {
+public final class VideoLoader implements SwipeRefreshLayout.OnRefreshListener, FileDeletedCallback, Action {
     public final VideoListFragment owner;
 
     public VideoLoader(VideoListFragment videoListFragment) {
         this.owner = videoListFragment;
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        VideoListFragment videoListFragment = owner;
-        // -1 is Activity.RESULT_OK, so only a successful result shows the message.
-        if (activityResult.getResultCode() == -1) {
-            videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 4));
-        }
     }
 
     @Override
@@ -50,7 +37,7 @@ public final class VideoLoader implements RefreshListener, ResultCallback, TaskR
     }
 
     @Override
-    public void onTaskResult(String imagePath) {
+    public void onFileDeleted(String imagePath) {
         VideoListFragment videoListFragment = owner;
         // A null path shows the generic error. Otherwise the file is passed on with type "v" and
         // the list is rescanned.

@@ -5,18 +5,19 @@ import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import disposables.DisposableHelper;
-import observer.Disposable;
-import util.ActivityGuard;
+import helpers.ActivityGuard;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public abstract class AtomicDisposable implements Disposable, reactive.Disposable {
-    public final AtomicReference<reactive.Disposable> subscription;
+public abstract class AtomicDisposable implements CompletableObserver, io.reactivex.rxjava3.disposables.Disposable {
+    public final AtomicReference<io.reactivex.rxjava3.disposables.Disposable> subscription;
 
     public AtomicDisposable() {
         this.subscription = new AtomicReference<>();
     }
 
     @Override
-    public final void setResource(reactive.Disposable resource) {
+    public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable resource) {
         // Only the first resource is kept; a later one is disposed and reported.
         while (!this.subscription.compareAndSet(null, resource)) {
             // A null here means the slot was emptied after the failed swap, so the swap is
@@ -27,7 +28,7 @@ public abstract class AtomicDisposable implements Disposable, reactive.Disposabl
                 // Only a second subscription on a live instance is reported.
                 if (this.subscription.get() != DisposableHelper.DISPOSED) {
                     Class<?> thisClass = getClass();
-                    android.support.v4.media.session.aux_2.NJI(new ProtocolViolationException(ActivityGuard.concat("It is not allowed to subscribe with a(n) ", thisClass.getName(), " multiple times. Please create a fresh instance of ", thisClass.getName(), " and subscribe that to the target source instead.")));
+                    RxJavaPlugins.onError(new ProtocolViolationException(ActivityGuard.concat("It is not allowed to subscribe with a(n) ", thisClass.getName(), " multiple times. Please create a fresh instance of ", thisClass.getName(), " and subscribe that to the target source instead.")));
                 }
                 break;
             }
@@ -37,5 +38,10 @@ public abstract class AtomicDisposable implements Disposable, reactive.Disposabl
     @Override
     public final void dispose() {
         DisposableHelper.disposeReference(this.subscription);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.subscription.get() == DisposableHelper.DISPOSED;
     }
 }
