@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Base64
 import android.util.Log
 import android.webkit.ValueCallback
-import app.models.MediaItem
+import media.MediaItem
 import com.elvaren.reposta.activities.MainActivity
 import com.elvaren.reposta.activities.RepostaPreviewActivity
 import com.elvaren.reposta.utils.PrefsHelper
@@ -57,7 +57,7 @@ class HtmlMediaCallback private constructor(
         if (mode == 0) {
             try {
                 // Rechecks the page after 2000 ms. Any failure to post is printed and ignored.
-                handler.postDelayed(DelayedPageTask(handler, activity, urls, found, instaUrl), 2000L)
+                handler.postDelayed(RepeatingUiPoster(handler, activity, urls, found, instaUrl), 2000L)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -110,33 +110,33 @@ class HtmlMediaCallback private constructor(
                 // to urls, .mp4 becomes video, and anything else is dropped.
                 if (idUrlPair[1].contains(".jpg") || idUrlPair[1].contains(".png")) {
                     Log.d("HTML__ img", url)
-                    activity.mediaList().add(MediaItem(url, false))
+                    activity.sliderItems.add(MediaItem(url, false))
                     urls.add(url)
                 } else if (idUrlPair[1].contains(".mp4")) {
                     Log.d("HTML__ vid", url)
-                    activity.mediaList().add(MediaItem(url, true))
+                    activity.sliderItems.add(MediaItem(url, true))
                 }
             }
         }
         // found keeps the preview from opening twice. Clearing the handler cancels pending delayed
         // checks.
-        if (!found.element && activity.mediaList().size > 0) {
+        if (!found.element && activity.sliderItems.size > 0) {
             activity.runOnUiThread(
-                MainActivityUiRunnable(
+                ActivityTask(
                     activity,
                     1
                 )
             )
-            Log.d("HTML gdfg", "" + activity.mediaList()[0].url)
+            Log.d("HTML gdfg", "" + activity.sliderItems[0].url)
             handler.removeCallbacksAndMessages(null)
             found.element = true
-            activity.mediaList()
+            activity.sliderItems
 
-            if (activity.mediaList().size > 0) {
+            if (activity.sliderItems.size > 0) {
                 val newActivity = Intent(
                     activity, RepostaPreviewActivity::class.java
                 )
-                newActivity.putExtra("mylist", activity.mediaList())
+                newActivity.putExtra("mylist", activity.sliderItems)
                 newActivity.putExtra("caption", "not avaliable")
                 newActivity.putExtra("username", "not avaliable")
                 newActivity.putExtra("userimage", "not avaliable")
@@ -146,7 +146,7 @@ class HtmlMediaCallback private constructor(
         } else {
             // Runs when no media was found or found is already true.
             handler.removeCallbacksAndMessages(null)
-            activity.runOnUiThread(MainActivityUiRunnable(activity, 2))
+            activity.runOnUiThread(ActivityTask(activity, 2))
 
             Log.d("HTML nolink fould", "")
 
@@ -165,20 +165,20 @@ class HtmlMediaCallback private constructor(
                         val userid = userhead["user_id"]
                         val sessionid = userhead["session_id"]
                         System.err.println("workkkkkkkkk 5.2")
-                        activity.fetchWithSession(
+                        activity.fetchInstagramDataWithSession(
                             link, "ds_user_id=$userid; sessionid=$sessionid"
                         )
                     } else {
                         System.err.println("workkkkkkkkk 4.5")
-                        activity.fetchAsGuest(link, ToastHelper.defaultCookie)
+                        activity.fetchInstagramData(link, ToastHelper.defaultCookie)
                     }
                 } else {
                     System.err.println("workkkkkkkkk 4.5")
-                    activity.fetchAsGuest(link, ToastHelper.defaultCookie)
+                    activity.fetchInstagramData(link, ToastHelper.defaultCookie)
                 }
             } catch (e: java.lang.Exception) {
                 // Any failure dismisses the progress dialog and shows a generic error toast.
-                activity.progressDialog().dismiss()
+                activity.progressDialog.dismiss()
                 System.err.println("workkkkkkkkk 5.1")
                 e.printStackTrace()
                 ToastHelper.showToast(activity, activity.getString(R.string.error_occ))

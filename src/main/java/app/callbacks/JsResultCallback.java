@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.webkit.ValueCallback;
 
-import app.util.ActivityGuard;
+import helpers.ActivityGuard;
 
 public final class JsResultCallback implements ValueCallback {
     public final int mode;

@@ -7,13 +7,13 @@ import android.webkit.WebViewClient
 import com.elvaren.reposta.activities.MainActivity
 import helpers.ActivityGuard
 import java.io.ByteArrayInputStream
-import kotlin.jvm.internal.CoB_2
+import kotlin.jvm.internal.Ref
 
 class LoginWebViewClient(
     private val handler: Handler, 
     private val activity: MainActivity, 
     private val pendingItems: ArrayList<String>, 
-    private val callback: CoB_2, 
+    private val callback: Ref.BooleanRef, 
     private val username: String
 ) : WebViewClient() 
 {

@@ -6,11 +6,14 @@ import com.elvaren.reposta.activities.MainActivity
 
 /**
  * Runnable that acts on MainActivity's progress dialog. The mode picks the action; modes with an
- * empty branch, or with no branch at all, do nothing.
+ * empty branch, or with no branch at all, only dismiss it.
  */
 class MainActivityTask(private val activity: MainActivity, private val mode: Int) : Runnable {
 
     override fun run() {
+        // Every mode but the progress-text ones (20, 21) ends the wait: the non-cancelable dialog must not stay
+        // up over the main screen once the preview opened or the fetch failed (the empty modes left it up).
+        if (mode != 20 && mode != 21) activity.progressDialog.dismiss()
         when (mode) {
             0 -> {
             }
@@ -22,19 +25,19 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
             // retry and cancel codes differ: 2 passes 2/1, 23 passes 4/3, 25 passes 5/4, 26 passes
             // 6/5 and 27 passes 7/6.
             2 -> {
-                activity.progressDialog().dismiss()
+                activity.progressDialog.dismiss()
                 val ad = AlertDialog.Builder(activity).create();
                 ad.setTitle(activity.getString(R.string.logininsta));
                 ad.setMessage(activity.getString(R.string.urlisprivate));
                 ad.setButton(
                     AlertDialog.BUTTON_POSITIVE,
                     activity.getString(R.string.logininsta),
-                    RetryClickListener(activity, 2)
+                    RateOrLoginDialogListener(activity, 2)
                 );
                 ad.setButton(
                     AlertDialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    CancelClickListener(1)
+                    RatingDialogClickListener(1)
                 );
 
                 ad.show();
@@ -56,22 +59,22 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
             }
 
             // Modes 20 and 21 only change the progress text and leave the dialog open.
-            20 -> activity.progressDialog().setMessage("Please Wait");
-            21 -> activity.progressDialog().setMessage("Please Wait");
+            20 -> activity.progressDialog.setMessage("Please Wait");
+            21 -> activity.progressDialog.setMessage("Please Wait");
             23 -> {
-                activity.progressDialog().dismiss()
+                activity.progressDialog.dismiss()
                 val ad = AlertDialog.Builder(activity).create();
                 ad.setTitle(activity.getString(R.string.logininsta));
                 ad.setMessage(activity.getString(R.string.urlisprivate));
                 ad.setButton(
                     AlertDialog.BUTTON_POSITIVE,
                     activity.getString(R.string.logininsta),
-                    RetryClickListener(activity, 4)
+                    RateOrLoginDialogListener(activity, 4)
                 );
                 ad.setButton(
                     AlertDialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    CancelClickListener(3)
+                    RatingDialogClickListener(3)
                 );
 
                 ad.show();
@@ -79,19 +82,19 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
             }
 
             25 -> {
-                activity.progressDialog().dismiss()
+                activity.progressDialog.dismiss()
                 val ad = AlertDialog.Builder(activity).create();
                 ad.setTitle(activity.getString(R.string.logininsta));
                 ad.setMessage(activity.getString(R.string.urlisprivate));
                 ad.setButton(
                     AlertDialog.BUTTON_POSITIVE,
                     activity.getString(R.string.logininsta),
-                    RetryClickListener(activity, 5)
+                    RateOrLoginDialogListener(activity, 5)
                 );
                 ad.setButton(
                     AlertDialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    CancelClickListener(4)
+                    RatingDialogClickListener(4)
                 );
 
                 ad.show();
@@ -99,19 +102,19 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
             }
 
             26 -> {
-                activity.progressDialog().dismiss()
+                activity.progressDialog.dismiss()
                 val ad = AlertDialog.Builder(activity).create();
                 ad.setTitle(activity.getString(R.string.logininsta));
                 ad.setMessage(activity.getString(R.string.urlisprivate));
                 ad.setButton(
                     AlertDialog.BUTTON_POSITIVE,
                     activity.getString(R.string.logininsta),
-                    RetryClickListener(activity, 6)
+                    RateOrLoginDialogListener(activity, 6)
                 );
                 ad.setButton(
                     AlertDialog.BUTTON_NEGATIVE,
                     activity.getString(R.string.cancel),
-                    CancelClickListener(5)
+                    RatingDialogClickListener(5)
                 );
 
                 ad.show();
@@ -125,19 +128,19 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
         @Suppress("ASSIGNED_VALUE_IS_NEVER_READ")
         var ub = 27
         if (ub == mode) {
-            activity.progressDialog().dismiss()
+            activity.progressDialog.dismiss()
             val ad = AlertDialog.Builder(activity).create();
             ad.setTitle(activity.getString(R.string.logininsta));
             ad.setMessage(activity.getString(R.string.urlisprivate));
             ad.setButton(
                 AlertDialog.BUTTON_POSITIVE,
                 activity.getString(R.string.logininsta),
-                RetryClickListener(activity, 7)
+                RateOrLoginDialogListener(activity, 7)
             );
             ad.setButton(
                 AlertDialog.BUTTON_NEGATIVE,
                 activity.getString(R.string.cancel),
-                CancelClickListener(6)
+                RatingDialogClickListener(6)
             );
 
             ad.show();

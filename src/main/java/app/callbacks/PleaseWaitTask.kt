@@ -14,13 +14,13 @@ class PleaseWaitTask
         when (mode) {
 
             0 -> {
-                activity.waitDialog().setMessage("Please Wait")
-                activity.fetchMedia(message!!)
+                activity.progressDialog.setMessage("Please Wait")
+                activity.loadInstagramInWebView(message!!)
             }
 
             else -> {
-                activity.waitDialog().setMessage("Please Wait")
-                activity.fetchMedia(message!!)
+                activity.progressDialog.setMessage("Please Wait")
+                activity.loadInstagramInWebView(message!!)
             }
         }
     }

@@ -3,14 +3,6 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.fragment.app.Com5w2_2;
-
-import com.elvaren.reposta.activities.MainActivity;
-import com.elvaren.reposta.activities.SubscriptionActivity;
-
-import app.feedback.FeedbackSettings;
-import app.rating.RatingDialogOptions;
-
 public final class RatingDialogClickListener implements DialogInterface.OnClickListener {
 
     public final int action;
@@ -23,11 +15,9 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                int i = MainActivity.dialogState;
                 dialog.dismiss();
                 break;
             case 1:
-                int i2 = MainActivity.dialogState;
                 dialog.dismiss();
                 break;
             case 2:
@@ -46,7 +36,6 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 break;
             case 7:
-                int i3 = SubscriptionActivity.dialogState;
                 dialog.dismiss();
                 break;
             default:
@@ -55,9 +44,5 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                 Log.i("awesome_app_rating", "Additional mail feedback button click listener not set.");
                 break;
         }
-    }
-
-    public RatingDialogClickListener(RatingDialogOptions options, Com5w2_2 host, FeedbackSettings settings) {
-        this.action = 8;
     }
 }

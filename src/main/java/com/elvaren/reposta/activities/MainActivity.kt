@@ -2,7 +2,7 @@ package com.elvaren.reposta.activities
 
 import Dialogs.BaseActivity
 import netcallbacks.RetryClickListener
-import app.reposta.data.TypedHolder
+import app.callbacks.InstagramFetchThread
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -36,7 +36,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 
-import com.facebook.ads.internal.dynamicloading.aux_2
+import okhttp3.Request
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -72,7 +72,7 @@ import okhttp3.OkHttpClient
 import t9.YJMde_2
 import t9.YhXde_2
 
-import w9.YhZ_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 import kotlin.jvm.internal.Ref
 
@@ -87,13 +87,13 @@ class MainActivity : BaseActivity() {
     lateinit var progressDialog: ProgressDialog
     private var isInstaLogin = false
     private lateinit var preferences: SharedPreferences
-    private var videoUrl: String? = null
-    private var currentImageUrl: String? = null
+    var videoUrl: String? = null
+    var currentImageUrl: String? = null
     lateinit var sliderItems: ArrayList<MediaItem>
-    private var webView: WebView? = null
-    private var username: String = ""
-    private var caption: String = ""
-    private var userImage: String = ""
+    var webView: WebView? = null
+    var username: String = ""
+    var caption: String = ""
+    var userImage: String = ""
     private val PERMISSION_REQUEST_CODE = 1001
     private var showAds: Int? = 0
 
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity() {
     fun downloadInstagramImageOrVideodataUnirest(url: String) {
         val random = Random()
         random.nextInt(2)
-        val thread1 = aux_2(
+        val thread1 = InstagramFetchThread(
             this,
             url, 1
         )
@@ -315,17 +315,17 @@ class MainActivity : BaseActivity() {
             SharedPrefsCookiePersistor(this)
         )
 
-        val interceptor = ec.Ahx_2()
-        interceptor.ahx = 4
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         val builder = OkHttpClient.Builder()
         builder.cookieJar(cookieJar)
         builder.interceptors().add(interceptor)
         val okHttpClient = builder.build()
 
-        val requestBuilder = YhZ_2()
-        requestBuilder.nJF("${url}embed/captioned/")
-        requestBuilder.cOPde("GET", null)
-        val request = requestBuilder.Ahx()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url("${url}embed/captioned/")
+        requestBuilder.method("GET", null)
+        val request = requestBuilder.build()
 
 
         val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
@@ -366,7 +366,7 @@ class MainActivity : BaseActivity() {
                     val modelInstagramResponse = GsonBuilder()
                         .create().fromJson<Any>(
                             responseString,
-                            ModelInstagramResponseType().Ahx
+                            ModelInstagramResponseType().type
                         ) as ModelInstagramResponse?
 
 
@@ -455,7 +455,7 @@ class MainActivity : BaseActivity() {
                             in_par.putExtra("userimage", userImage)
                             startActivity(in_par)
                         }
-                    } else {
+                    } else runOnUiThread { // toast and dialog need the main thread, not this worker
                         Toast.makeText(
                             this,
                             resources.getString(R.string.somthing),
@@ -995,8 +995,8 @@ class MainActivity : BaseActivity() {
             webView!!.settings.blockNetworkLoads = false
             webView!!.settings.defaultTextEncodingName = "UTF-8"
             webView!!.addJavascriptInterface(HtmlOutInterface(this), "HTMLOUT")
-            val finalCountDownTimer: Any? = null
-            val finalCountDownTimer2: Ref.ObjectRef<Any?> = Ref.ObjectRef<Any?>()
+            val finalCountDownTimer = false
+            val finalCountDownTimer2: Ref.BooleanRef = Ref.BooleanRef()
             finalCountDownTimer2.element = finalCountDownTimer
             Log.e("workkkk sel", "binding.selectedwebsite " + "snapinsta")
             Log.e("workkkk sel", "binding.loggedIn " + isInstaLogin)
@@ -1008,7 +1008,7 @@ class MainActivity : BaseActivity() {
                 val runnable = Handler()
 
 
-                val tries = ArrayList<Int>()
+                val tries = ArrayList<String>()
 
                 cookieManager.removeAllCookie()
                 webView!!.webViewClient = LoginWebViewClient(handler, this, tries, finalCountDownTimer2, urlwithoutlettersqp)
@@ -1027,7 +1027,7 @@ class MainActivity : BaseActivity() {
                     val prefsHelper = PrefsHelper(this, 0)
 
 
-                    val sharedPref = prefsHelper.getMap()
+                    val sharedPref = prefsHelper.loginData() // getMap() stays null until load(): nothing was sent
                     sharedPref?.let {
                         val finalurl1 = "$urlwithoutlettersqp?__a=1&__d=dis"
                         val userid = sharedPref.get("user_id")
@@ -1066,7 +1066,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
             1 -> {
@@ -1074,7 +1074,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
             else -> {
@@ -1082,7 +1082,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
         }
