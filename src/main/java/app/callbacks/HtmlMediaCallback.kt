@@ -27,7 +27,7 @@ class HtmlMediaCallback private constructor(
     private val found: Ref.BooleanRef,
     private val handler: Handler,
     private val instaUrl: String
-) : ValueCallback<Any?> {
+) : ValueCallback<String?> {
 
     /**
      * The two public constructors differ only in parameter order. With the handler first the mode
@@ -49,7 +49,7 @@ class HtmlMediaCallback private constructor(
         instaUrl: String
     ) : this(1, activity, urls, found, handler, instaUrl)
 
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: String?) {
         // A non-String value throws ClassCastException here. Null passes this cast but fails the
         // !! in mode 1.
         val result = value as String?

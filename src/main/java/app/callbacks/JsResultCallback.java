@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import helpers.ActivityGuard;
 
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final int mode;
 
     public JsResultCallback(int i) {
@@ -12,7 +12,7 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         switch (this.mode) {
             case 0:
                 System.out.println("myvall=" + ((String) obj));

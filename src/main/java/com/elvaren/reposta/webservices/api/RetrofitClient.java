@@ -1,5 +1,7 @@
 package com.elvaren.reposta.webservices.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -15,6 +17,8 @@ public final class RetrofitClient {
             client = new Retrofit.Builder()
                     .baseUrl("https://www.instagram.com/")
                     .addConverterFactory(GsonConverterFactory.create())
+                    // callbacks on the main thread, as Retrofit does on a device (it tells Android by the VM's name)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build()
                     .create(RetrofitApiInterface.class);
         }
