@@ -21,9 +21,7 @@ import com.elvaren.reposta.activities.RateUsWebView;
 import com.elvaren.reposta.utils.ToastHelper;
 import com.elvaren.reposta.utils.NotificationHelper;
 
-import org.apache.commons.lang3.function.YJMde_2;
-
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -75,14 +73,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationBuilder builder = new NotificationBuilder(context,null);
-            builder.notification.icon = R.drawable.ic_download_yellow;
-            builder.contentTitle = NotificationBuilder.prepareText(title);
-            builder.contentText = NotificationBuilder.prepareText(message);
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL,true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context,null);
+            builder.setSmallIcon(R.drawable.ic_download_yellow);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setAutoCancel(true);
             builder.setSound(sound);
             builder.setPriority(Notification.PRIORITY_HIGH);
-            builder.contentIntent = intent;
+            builder.setContentIntent(intent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             int notificationId = ToastHelper.randomNumber(5);
@@ -139,13 +137,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
 
-                    NotificationBuilder builder = new NotificationBuilder(this, null);
-                    builder.notification.icon = R.drawable.ic_download_yellow;
-                    builder.contentTitle = NotificationBuilder.prepareText(title);
-                    builder.contentText = NotificationBuilder.prepareText(body);
-                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+                    builder.setSmallIcon(R.drawable.ic_download_yellow);
+                    builder.setContentTitle(title);
+                    builder.setContentText(body);
+                    builder.setAutoCancel(true);
                     builder.setSound(sound);
-                    builder.contentIntent = intent;
+                    builder.setContentIntent(intent);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     int notificationId = ToastHelper.randomNumber(5);
                     notificationManager.notify(notificationId, builder.build());
@@ -157,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // main looper to run on the UI thread.
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
-                mainHandler.post(new YJMde_2(this,3));
+                mainHandler.post(new RateDialogTask(this));
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     showNotification(this, message.getNotification().getTitle(), message.getNotification().getBody());

@@ -37,16 +37,15 @@ public final class NotificationHelper extends ContextWrapper {
             if (getNotificationManager().getNotificationChannel(ctx.getPackageName()) == null) {
                 String notChannelName = ctx.getResources().getString(R.string.app_name);
 
-                com.google.android.gms.ads.internal.util.aux_2.NJE();
-                NotificationChannel mChannelDownloadNotificationChannel = com.google.common.io.aux_2.Ahx(ctx.getPackageName(), notChannelName);
+                NotificationChannel mChannelDownloadNotificationChannel = new NotificationChannel(ctx.getPackageName(), notChannelName, NotificationManager.IMPORTANCE_HIGH);
                 mChannelDownloadNotificationChannel.setDescription(ctx.getResources().getString(R.string.aio_auto));
-                com.google.common.io.aux_2.NJE(mChannelDownloadNotificationChannel);
-                org.apache.commons.text.lookup.YJMde_2.prn(mChannelDownloadNotificationChannel);
-                // Points at the raw resource named "notification" in this package. Renaming that
+                mChannelDownloadNotificationChannel.enableLights(true);
+                mChannelDownloadNotificationChannel.enableVibration(true);
+                // Points at the raw resource named "notification_sound" in this package. Renaming that
                 // file breaks the sound.
-                Uri sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/notification");
+                Uri sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/notification_sound");
                 mChannelDownloadNotificationChannel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
-                com.google.common.io.aux_2.prn(mChannelDownloadNotificationChannel);
+                mChannelDownloadNotificationChannel.setShowBadge(true);
                 getNotificationManager().createNotificationChannel(mChannelDownloadNotificationChannel);
             }
         }
@@ -63,7 +62,7 @@ public final class NotificationHelper extends ContextWrapper {
         // Uses the channel whose id is the package name, which the constructor creates on API 26
         // and above. On those versions the channel's sound takes precedence over the
         // per-notification sound below.
-        return com.google.common.io.aux_2.aux(getApplicationContext(), context.getPackageName())
+        return new Notification.Builder(getApplicationContext(), context.getPackageName())
                 .setContentIntent(pid)
                 .setContentTitle(title)
                 .setContentText(body)
