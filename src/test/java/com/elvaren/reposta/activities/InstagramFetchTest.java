@@ -170,4 +170,20 @@ public class InstagramFetchTest {
         assertFalse(main.get().progressDialog.isShowing());
         assertTrue(app.getSharedPreferences("Reposta", Context.MODE_PRIVATE).getBoolean("loggedIn", false));
     }
+
+    @Test
+    public void aPostTheServerLacksWhenLoggedInEndsWithTheErrorToastAndNoWaitDialog() throws Exception {
+        app.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE).edit().putString("instadata",
+                "{\"IsInstaLogin\":\"true\",\"session_id\":\"S1\",\"user_id\":\"7\"}").commit();
+        app.getSharedPreferences("Reposta", Context.MODE_PRIVATE).edit().putBoolean("loggedIn", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, share("http://www.instagram.com/p/Gone0000001/")).setup().get();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(app.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().toString().contains("/p/Gone0000001/?__a=1&__d=dis | Cookie: ds_user_id=7; sessionid=S1"));
+        assertFalse(main.progressDialog.isShowing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 }
