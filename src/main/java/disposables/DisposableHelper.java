@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import reactive.Disposable;
 
 /**
  * DISPOSED is the sentinel stored in a slot once it has been disposed. Its own dispose does
@@ -17,11 +16,6 @@ public enum DisposableHelper implements Disposable {
 
     @Override
     public final void dispose() {
-    }
-
-    @Override
-    public final boolean isDisposed() {
-        return true;
     }
     DisposableHelper() {
     }
@@ -54,7 +48,7 @@ public enum DisposableHelper implements Disposable {
         } while (upstream.get() == null);
         next.dispose();
         if (upstream.get() != DISPOSED) {
-            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
         }
 
         return false;

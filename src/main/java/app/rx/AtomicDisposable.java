@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import helpers.ActivityGuard;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -37,11 +37,11 @@ public abstract class AtomicDisposable implements CompletableObserver, io.reacti
 
     @Override
     public final void dispose() {
-        DisposableHelper.disposeReference(this.subscription);
+        DisposableHelper.dispose(this.subscription);
     }
 
     @Override
     public final boolean isDisposed() {
-        return this.subscription.get() == DisposableHelper.DISPOSED;
+        return DisposableHelper.isDisposed(this.subscription.get());
     }
 }
