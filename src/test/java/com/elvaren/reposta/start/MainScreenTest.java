@@ -10,13 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
@@ -114,15 +115,28 @@ public class MainScreenTest {
     }
 
     @Test
-    public void removeAdsItemFollowsTheInAppAdsPreference() {
+    public void startCreatesTheQuietNotificationChannel() {
+        MainActivity main = start();
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = nm.getNotificationChannel("com.elvaren.reposta-Reposta");
+        assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
+        assertTrue(channel.canShowBadge());
+    }
+
+    @Test
+    public void paidAdsPreferenceHidesRemoveAdsItemAndAdFrame() {
         MainActivity main = start();
         RoboMenu menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_removeads).isVisible());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_adplaceholder).getVisibility());
+
         app.getSharedPreferences("whatsapp_pref", 0).edit().putString("inappads", "ppp").commit();
+        main = start();
         menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_removeads).isVisible());
+        assertEquals(View.GONE, main.findViewById(R.id.fl_adplaceholder).getVisibility());
     }
 
     @Test
