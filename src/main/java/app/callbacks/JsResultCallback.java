@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.webkit.ValueCallback;
 
-import app.util.ActivityGuard;
+import helpers.ActivityGuard;
 
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final int mode;
 
     public JsResultCallback(int i) {
@@ -12,7 +12,7 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         switch (this.mode) {
             case 0:
                 System.out.println("myvall=" + ((String) obj));

@@ -2,7 +2,7 @@ package com.elvaren.reposta.activities
 
 import Dialogs.BaseActivity
 import netcallbacks.RetryClickListener
-import app.reposta.data.TypedHolder
+import app.callbacks.InstagramFetchThread
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -36,7 +36,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 
-import com.facebook.ads.internal.dynamicloading.aux_2
+import okhttp3.Request
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -69,10 +69,11 @@ import media.MediaItem
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 
-import t9.YJMde_2
-import t9.YhXde_2
+import apprating.RatingDialogFragment
+import apprating.RatingDialogOptions
+import apprating.RatingPreferences
 
-import w9.YhZ_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 import kotlin.jvm.internal.Ref
 
@@ -87,15 +88,15 @@ class MainActivity : BaseActivity() {
     lateinit var progressDialog: ProgressDialog
     private var isInstaLogin = false
     private lateinit var preferences: SharedPreferences
-    private var videoUrl: String? = null
-    private var currentImageUrl: String? = null
+    var videoUrl: String? = null
+    var currentImageUrl: String? = null
     lateinit var sliderItems: ArrayList<MediaItem>
-    private var webView: WebView? = null
-    private var username: String = ""
-    private var caption: String = ""
-    private var userImage: String = ""
+    var webView: WebView? = null
+    var username: String = ""
+    var caption: String = ""
+    var userImage: String = ""
     private val PERMISSION_REQUEST_CODE = 1001
-    private var showAds: Int? = 0
+    var showAds: Int? = 0
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -297,7 +298,7 @@ class MainActivity : BaseActivity() {
     fun downloadInstagramImageOrVideodataUnirest(url: String) {
         val random = Random()
         random.nextInt(2)
-        val thread1 = aux_2(
+        val thread1 = InstagramFetchThread(
             this,
             url, 1
         )
@@ -315,17 +316,17 @@ class MainActivity : BaseActivity() {
             SharedPrefsCookiePersistor(this)
         )
 
-        val interceptor = ec.Ahx_2()
-        interceptor.ahx = 4
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         val builder = OkHttpClient.Builder()
         builder.cookieJar(cookieJar)
         builder.interceptors().add(interceptor)
         val okHttpClient = builder.build()
 
-        val requestBuilder = YhZ_2()
-        requestBuilder.nJF("${url}embed/captioned/")
-        requestBuilder.cOPde("GET", null)
-        val request = requestBuilder.Ahx()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url("${url}embed/captioned/")
+        requestBuilder.method("GET", null)
+        val request = requestBuilder.build()
 
 
         val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
@@ -366,7 +367,7 @@ class MainActivity : BaseActivity() {
                     val modelInstagramResponse = GsonBuilder()
                         .create().fromJson<Any>(
                             responseString,
-                            ModelInstagramResponseType().Ahx
+                            ModelInstagramResponseType().type
                         ) as ModelInstagramResponse?
 
 
@@ -455,7 +456,7 @@ class MainActivity : BaseActivity() {
                             in_par.putExtra("userimage", userImage)
                             startActivity(in_par)
                         }
-                    } else {
+                    } else runOnUiThread { // toast and dialog need the main thread, not this worker
                         Toast.makeText(
                             this,
                             resources.getString(R.string.somthing),
@@ -539,7 +540,6 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             val channelId = packageName + "-" + name
-            com.google.android.gms.ads.internal.util.aux_2.NJE()
             val mChannel = PlatformHelpers.createChannel(channelId, name)
             mChannel.description = description
             PlatformHelpers.setBadgeEnabled(mChannel)
@@ -589,7 +589,7 @@ class MainActivity : BaseActivity() {
         MobileAds.initialize(this, AdsInitListener(
             this, bottomnavigationView))
 
-        val ratingDialogOptions = YhXde_2(
+        val ratingDialogOptions = RatingDialogOptions(
 
         )
         Log.v(
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity() {
             putInt("minimum_days_to_show_again", 7)
             apply()
         }
-        ratingDialogOptions.NUPju()
+        ratingDialogOptions.ratingThreshold = 4
         Log.d(
             "awesome_app_rating",
             "Set rating threshold to 4."
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
 
 
 
-            if (ratingDialogOptions.ahx()) {
+            if (ratingDialogOptions.countAppLaunch) {
                 Log.d(
                     "awesome_app_rating",
                     "App launch will be counted: countAppLaunch is true."
@@ -672,11 +672,11 @@ class MainActivity : BaseActivity() {
                 "Checking conditions."
             )
 
-            val isDialogAgreed = t1.Ahx_2.COX(this).getBoolean(
+            val isDialogAgreed = RatingPreferences.get(this).getBoolean(
                 "dialog_agreed", false)
-            val doNotShowAgain = t1.Ahx_2.COX(this).getBoolean(
+            val doNotShowAgain = RatingPreferences.get(this).getBoolean(
                 "dialog_do_not_show_again", false)
-            var timestamp = t1.Ahx_2.COX(this).getLong(
+            var timestamp = RatingPreferences.get(this).getLong(
                 "timestamp",
                 -1
             )
@@ -686,12 +686,12 @@ class MainActivity : BaseActivity() {
                     "First app start. Set initial remind timestamp."
                 )
                 timestamp = System.currentTimeMillis()
-                t1.Ahx_2.COX(this).edit().apply {
+                RatingPreferences.get(this).edit().apply {
                     putLong("timestamp", timestamp)
                     apply()
                 }
             }
-            val showLater = t1.Ahx_2.COX(this).getBoolean(
+            val showLater = RatingPreferences.get(this).getBoolean(
                 "dialog_show_later",
                 false
             )
@@ -726,7 +726,7 @@ class MainActivity : BaseActivity() {
                 )
 
                 val customShowAgainCondition =
-                    ratingDialogOptions.YJN()
+                    ratingDialogOptions.customConditionToShowAgain
                 val shouldShowAgainCondition = if (customShowAgainCondition != null) {
                     val evaluationResult = customShowAgainCondition.invoke()
                     Log.i(
@@ -744,17 +744,17 @@ class MainActivity : BaseActivity() {
 
                 shouldShowAgainCondition && !isDialogAgreed
                         && !doNotShowAgain
-                        && daysBetween >= t1.Ahx_2.COX(this).getInt(
+                        && daysBetween >= RatingPreferences.get(this).getInt(
                     "minimum_days_to_show_again", 14
                 )
-                        && t1.Ahx_2.COX(this).getInt(
+                        && RatingPreferences.get(this).getInt(
                     "launch_times", 0
-                ) >= t1.Ahx_2.COX(this).getInt(
+                ) >= RatingPreferences.get(this).getInt(
                     "minimum_launch_times_to_show_again", 5
                 )
 
             } else {
-                val customCondition = ratingDialogOptions.YhXde()
+                val customCondition = ratingDialogOptions.customCondition
                 val shouldShowCondition = if (customCondition != null) {
                     val evaluationResult = customCondition.invoke()
                     Log.i(
@@ -781,10 +781,10 @@ class MainActivity : BaseActivity() {
                 }
                 shouldShowCondition && !isDialogAgreed
                         && !doNotShowAgain
-                        && daysBetween >= t1.Ahx_2.COX(this).getInt("minimum_days", 3)
-                        && t1.Ahx_2.COX(this).getInt(
+                        && daysBetween >= RatingPreferences.get(this).getInt("minimum_days", 3)
+                        && RatingPreferences.get(this).getInt(
                     "launch_times", 0
-                ) >= t1.Ahx_2.COX(this).getInt("minimum_launch_times", 5)
+                ) >= RatingPreferences.get(this).getInt("minimum_launch_times", 5)
             }
 
 
@@ -793,7 +793,7 @@ class MainActivity : BaseActivity() {
                     "awesome_app_rating",
                     "Show rating dialog now: Conditions met."
                 )
-                if (ratingDialogOptions.NJI()) {
+                if (ratingDialogOptions.useGoogleInAppReview) {
                     Log.i(
                         "awesome_app_rating",
                         "In-app review from Google will be displayed now."
@@ -803,7 +803,7 @@ class MainActivity : BaseActivity() {
                         "Google in-app review request wasn't successful. " +
                                 "reviewManager is null. Did you call useGoogleInAppReview()?"
                     )
-                    val completeListener = ratingDialogOptions.cOPde()
+                    val completeListener = ratingDialogOptions.googleInAppReviewCompleteListener
                     completeListener?.invoke(false)
                     if (completeListener == null) {
                         Log.w(
@@ -817,7 +817,7 @@ class MainActivity : BaseActivity() {
                         "In-app review from Google hasn't been activated. Showing library dialog now."
                     )
                     // Show rating dialog.
-                    val ratingDialog = YJMde_2()
+                    val ratingDialog = RatingDialogFragment()
                     val dialogBundle = Bundle().apply {
                         putSerializable(
                             "DialogOptions",
@@ -995,8 +995,8 @@ class MainActivity : BaseActivity() {
             webView!!.settings.blockNetworkLoads = false
             webView!!.settings.defaultTextEncodingName = "UTF-8"
             webView!!.addJavascriptInterface(HtmlOutInterface(this), "HTMLOUT")
-            val finalCountDownTimer: Any? = null
-            val finalCountDownTimer2: Ref.ObjectRef<Any?> = Ref.ObjectRef<Any?>()
+            val finalCountDownTimer = false
+            val finalCountDownTimer2: Ref.BooleanRef = Ref.BooleanRef()
             finalCountDownTimer2.element = finalCountDownTimer
             Log.e("workkkk sel", "binding.selectedwebsite " + "snapinsta")
             Log.e("workkkk sel", "binding.loggedIn " + isInstaLogin)
@@ -1008,7 +1008,7 @@ class MainActivity : BaseActivity() {
                 val runnable = Handler()
 
 
-                val tries = ArrayList<Int>()
+                val tries = ArrayList<String>()
 
                 cookieManager.removeAllCookie()
                 webView!!.webViewClient = LoginWebViewClient(handler, this, tries, finalCountDownTimer2, urlwithoutlettersqp)
@@ -1027,7 +1027,7 @@ class MainActivity : BaseActivity() {
                     val prefsHelper = PrefsHelper(this, 0)
 
 
-                    val sharedPref = prefsHelper.getMap()
+                    val sharedPref = prefsHelper.loginData() // getMap() stays null until load(): nothing was sent
                     sharedPref?.let {
                         val finalurl1 = "$urlwithoutlettersqp?__a=1&__d=dis"
                         val userid = sharedPref.get("user_id")
@@ -1066,7 +1066,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
             1 -> {
@@ -1074,7 +1074,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
             else -> {
@@ -1082,7 +1082,7 @@ class MainActivity : BaseActivity() {
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
                     retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
-                call.enqueue(TypedHolder(6,this, url))
+                call.enqueue(RetryClickListener(this, url, true))
 
             }
         }
