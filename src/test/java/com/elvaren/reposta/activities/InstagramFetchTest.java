@@ -23,6 +23,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.Handler;
+import android.util.Base64;
+import app.callbacks.HtmlMediaCallback;
+import kotlin.jvm.internal.Ref;
 import media.MediaItem;
 import org.junit.After;
 import org.junit.Before;
@@ -185,5 +189,19 @@ public class InstagramFetchTest {
         assertTrue(server.requests().toString().contains("/p/Gone0000001/?__a=1&__d=dis | Cookie: ds_user_id=7; sessionid=S1"));
         assertFalse(main.progressDialog.isShowing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void mediaFoundByThePageScanOpenThePreviewAndCloseTheWaitDialog() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sliderItems = new ArrayList<>();
+        main.progressDialog.show();
+        String payload = Base64.encodeToString("{\"url\":\"u\",\"filename\":\"clip.mp4\"}".getBytes(),
+                Base64.URL_SAFE | Base64.NO_WRAP);
+        String link = "http://cdn.example/v?token=h." + payload + ".s";
+        new HtmlMediaCallback(main, new ArrayList<>(), new Ref.BooleanRef(), new Handler(Looper.getMainLooper()),
+                "http://www.instagram.com/p/Bx2Video002/").onReceiveValue("x@_@" + link);
+        assertPreview(nextStarted(), "not avaliable", "not avaliable", "not avaliable", "video " + link);
+        assertFalse(main.progressDialog.isShowing());
     }
 }
