@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * "Starts the app" under Robolectric (README, "Start"). System properties:
@@ -94,8 +93,11 @@ public class LaunchApp {
 
     /** Lets the main looper run for a while, shows the screen, and follows an activity that it started. */
     private Activity settle(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // 3 s of the main looper's clock, in real time too, so that work on other threads (fetch, images) lands
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         show(activity);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null && step < 8) {
