@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
  * launch.activity (a class name; default the manifest's launcher), launch.extras (k=v;k2=v2 string extras),
  * launch.share (a link: a SEND text/plain intent to the activity that takes it), launch.clicks (view id names,
  * comma separated, clicked in turn), launch.posts (a folder of posts: starts the Instagram stand-in server of
- * stubs/standin on it and routes http:// links through it, see InstagramStandIn). After each step it writes a PNG and prints the views on screen; when the
+ * stubs/standin on it and routes http:// links through it, see InstagramStandIn), launch.message ("title|body":
+ * a push message delivered to the app's messaging service; its notification is tapped). After each step it writes a PNG and prints the views on screen; when the
  * screen starts another activity, that one is started too and shown.
  * Not picked up by a plain `mvn test` (its name does not end in Test).
  */
@@ -39,6 +40,11 @@ public class LaunchApp {
         String posts = System.getProperty("launch.posts", "");
         if (!posts.isEmpty()) {
             System.out.println("Instagram stand-in on port " + standin.InstagramStandIn.start(new File(posts)).useAsProxy().port());
+        }
+        String message = System.getProperty("launch.message", "");
+        if (!message.isEmpty()) {
+            deliver(app, message);
+            return;
         }
         Intent intent = firstIntent(app);
         Activity activity = start(intent);
@@ -55,6 +61,32 @@ public class LaunchApp {
             System.out.println("click #" + click.trim());
             view.performClick();
             activity = settle(activity);
+        }
+    }
+
+    /**
+     * Delivers a push message ("title|body") the way the messaging stand-in receives one, to the service that the
+     * manifest names for MESSAGING_EVENT; prints the notifications it posts, then taps the newest one.
+     */
+    @SuppressWarnings("unchecked")
+    private void deliver(Application app, String message) throws Exception {
+        String[] parts = message.split("\\|", 2);
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("from", "launch").putExtra("gcm.notification.title", parts[0])
+                .putExtra("gcm.notification.body", parts.length > 1 ? parts[1] : "");
+        String service = app.getPackageManager().queryIntentServices(push, 0).get(0).serviceInfo.name;
+        Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service), push).create().startCommand(0, 1);
+        settle(null);
+        android.app.Notification newest = null;
+        for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            System.out.println("notification: \"" + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + "\" \""
+                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + "\"");
+            newest = n;
+        }
+        if (newest != null && newest.contentIntent != null) {
+            System.out.println("tap the notification");
+            newest.contentIntent.send();
+            settle(null);
         }
     }
 
@@ -98,11 +130,13 @@ public class LaunchApp {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        show(activity);
+        if (activity != null) {
+            show(activity);
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null && step < 8) {
-            System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName()
-                    + (activity.isFinishing() ? " and finished" : ""));
+            System.out.println((activity == null ? "The app" : activity.getClass().getName()) + " started "
+                    + next.getComponent().getClassName() + (activity != null && activity.isFinishing() ? " and finished" : ""));
             try {
                 return start(next);
             } catch (ClassNotFoundException e) {
