@@ -50,9 +50,8 @@ class HtmlMediaCallback private constructor(
     ) : this(1, activity, urls, found, handler, instaUrl)
 
     override fun onReceiveValue(value: String?) {
-        // A non-String value throws ClassCastException here. Null passes this cast but fails the
-        // !! in mode 1.
-        val result = value as String?
+        // The page script's value arrives JSON-quoted; null fails the !! in mode 1.
+        val result = ToastHelper.unquote(value)
         Log.e("workkkk0", "binding.progressBar reciveing data $result")
         if (mode == 0) {
             try {

@@ -18,7 +18,8 @@ public final class ImageLoadListener implements ImageLoadCallback {
 
     @Override
     public final void onLoadFailed(GlideException glideException) {
-        ToastHelper.showToast(activity, "Cant get image");
+        // Glide reports on its own thread: the toast is shown on the UI thread.
+        activity.runOnUiThread(() -> ToastHelper.showToast(activity, "Cant get image"));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elvaren.reposta.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elvaren.reposta.R;
+import com.elvaren.reposta.utils.ToastHelper;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
@@ -28,6 +30,12 @@ public class SplashScreen extends AppCompatActivity {
     public AppUpdateManager appUpdateManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean proceeding;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // In the chosen language; it also gives ToastHelper the app's context for the WebView user agent.
+        super.attachBaseContext(ToastHelper.wrapContext(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

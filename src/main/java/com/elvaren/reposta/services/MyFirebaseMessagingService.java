@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // notification.
             if (message.getNotification().getTitle().trim().toLowerCase().equals("rate")) {
                 // From API 26 (O) notifications go through NotificationHelper; older versions
-                // build them with NotificationBuilder.
+                // build them with NotificationCompat.Builder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                     String title = message.getNotification().getTitle();

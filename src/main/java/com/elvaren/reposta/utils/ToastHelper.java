@@ -164,11 +164,16 @@ public final class ToastHelper {
         }
     }
 
-    /** A file name for a media link: the last part of its path without the extension. */
+    /**
+     * A file name for a media link: the last part of its path without the extension, and for a link with a query
+     * (CDN links of one post share their path) a short hash of the whole link.
+     */
     public static String fileNameFor(String url) {
         String path = unquote(url);
+        String suffix = "";
         int query = path.indexOf('?');
         if (query >= 0) {
+            suffix = "_" + Integer.toHexString(path.hashCode());
             path = path.substring(0, query);
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -176,7 +181,7 @@ public final class ToastHelper {
         if (dot > 0) {
             name = name.substring(0, dot);
         }
-        return TextUtils.isEmpty(name) ? "Reposta_" + System.currentTimeMillis() : name;
+        return (TextUtils.isEmpty(name) ? "Reposta_" + System.currentTimeMillis() : name) + suffix;
     }
 
     /** A download rate in bytes per second, for the progress dialog. */
@@ -247,7 +252,7 @@ public final class ToastHelper {
     }
 
     /** A value from evaluateJavascript arrives as JSON ("http:\/\/...\u0026..."): this gives the plain text. */
-    static String unquote(String value) {
+    public static String unquote(String value) {
         if (value != null && value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
             try {
                 return new JSONArray("[" + value + "]").getString(0);

@@ -200,7 +200,7 @@ public class InstagramFetchTest {
                 Base64.URL_SAFE | Base64.NO_WRAP);
         String link = "http://cdn.example/v?token=h." + payload + ".s";
         new HtmlMediaCallback(main, new ArrayList<>(), new Ref.BooleanRef(), new Handler(Looper.getMainLooper()),
-                "http://www.instagram.com/p/Bx2Video002/").onReceiveValue("x@_@" + link);
+                "http://www.instagram.com/p/Bx2Video002/").onReceiveValue(org.json.JSONObject.quote("x@_@" + link));
         assertPreview(nextStarted(), "not avaliable", "not avaliable", "not avaliable", "video " + link);
         assertFalse(main.progressDialog.isShowing());
     }

@@ -134,6 +134,15 @@ public class RepostaPreviewActivityTest {
     }
 
     @Test
+    public void saveAllKeepsTwoLinksOfOnePathApart() throws Exception {
+        try (ActivityController<RepostaPreviewActivity> c = open(PHOTO + "?ig_cache_key=1", PHOTO + "?ig_cache_key=2")) {
+            c.get().binding.saveAllButton.performClick();
+            File images = new File(reposta, "images");
+            waitFor(() -> images.list() != null && images.list().length == 2);
+        }
+    }
+
+    @Test
     public void saveAllWritesEveryItemUnderDownloadReposta() throws Exception {
         try (ActivityController<RepostaPreviewActivity> c = open(PHOTO, VIDEO)) {
             c.get().binding.saveAllButton.performClick();
