@@ -65,17 +65,32 @@ public class LaunchApp {
     }
 
     /**
-     * Delivers a push message ("title|body") the way the messaging stand-in receives one, to the service that the
+     * Delivers a push message ("title|body") the way FCM does: the c2dm RECEIVE broadcast (high priority, a
+     * notification message) reaches firebase-messaging's FirebaseInstanceIdReceiver, which starts the service that the
      * manifest names for MESSAGING_EVENT; prints the notifications it posts, then taps the newest one.
      */
     @SuppressWarnings("unchecked")
     private void deliver(Application app, String message) throws Exception {
         String[] parts = message.split("\\|", 2);
-        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
-                .putExtra("from", "launch").putExtra("gcm.notification.title", parts[0])
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "launch").putExtra("gcm.n.e", "1")
+                .putExtra("gcm.notification.title", parts[0])
                 .putExtra("gcm.notification.body", parts.length > 1 ? parts[1] : "");
-        String service = app.getPackageManager().queryIntentServices(push, 0).get(0).serviceInfo.name;
-        Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service), push).create().startCommand(0, 1);
+        // the library's manifest (not merged) declares this receiver
+        app.registerReceiver(new com.google.firebase.iid.FirebaseInstanceIdReceiver(),
+                new android.content.IntentFilter(push.getAction()), android.content.Context.RECEIVER_EXPORTED);
+        app.sendBroadcast(push);
+        Intent start = null;
+        for (int i = 0; i < 50 && (start = shadowOf(app).getNextStartedService()) == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        if (start == null) {
+            System.out.println("the message started no service");
+            return;
+        }
+        Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(start.getComponent().getClassName()), start)
+                .create().startCommand(0, 1);
         settle(null);
         android.app.Notification newest = null;
         for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {

@@ -16,12 +16,14 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.elvaren.reposta.R;
+import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import com.elvaren.reposta.activities.MainActivity;
 import com.elvaren.reposta.activities.RateUsWebView;
 
@@ -39,6 +41,7 @@ import java.util.List;
 public class PushNotificationTest {
 
     private static final String MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    private static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
     private Application app;
     private NotificationManager notificationManager;
@@ -47,20 +50,36 @@ public class PushNotificationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the library's receiver of FCM broadcasts (its own manifest, which is not merged, declares it)
+        app.registerReceiver(new FirebaseInstanceIdReceiver(), new IntentFilter(RECEIVE), Context.RECEIVER_EXPORTED);
     }
 
-    /** Delivers a message the way the messaging stand-in does: to the service the manifest names for MESSAGING_EVENT. */
+    /**
+     * Delivers a message the way FCM does: the c2dm RECEIVE broadcast (high priority) reaches the library's
+     * FirebaseInstanceIdReceiver, which queues it and starts the service the manifest names for MESSAGING_EVENT.
+     */
     @SuppressWarnings("unchecked")
     private Service deliver(String title, String body) throws Exception {
         List<ResolveInfo> found = app.getPackageManager().queryIntentServices(
                 new Intent(MESSAGING_EVENT).setPackage(app.getPackageName()), 0);
         assertEquals(1, found.size());
         Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.get(0).serviceInfo.name);
-        Intent message = new Intent(MESSAGING_EVENT).putExtra("from", "/topics/all");
+        Intent message = new Intent(RECEIVE).setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "/topics/all");
         if (title != null) {
-            message.putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", body);
+            message.putExtra("gcm.n.e", "1")
+                    .putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", body);
         }
-        Service service = Robolectric.buildService(cls, message).create().startCommand(0, 1).get();
+        app.sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the receiver hands the message on from a worker thread, then starts the service
+        Intent start = null;
+        for (int i = 0; i < 100 && (start = shadowOf(app).getNextStartedService()) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(start);
+        assertEquals(cls.getName(), start.getComponent().getClassName());
+        Service service = Robolectric.buildService(cls, start).create().startCommand(0, 1).get();
         // the message is handled on a worker thread, which stops the service when done
         for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(50);
