@@ -12,7 +12,7 @@ import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebvi
 
 /**
  * Logs a WebView script result for TikTokDownloadCloudBypassWebview_method_4, then schedules the
- * follow-up TaskRunnable two seconds later.
+ * follow-up poll two seconds later.
  * That follow-up poll is a ContextHolder of kind 4 (TaskRunnable, a merged class, stays out of the build).
  */
 public final class DelayedResultCallback implements ValueCallback {

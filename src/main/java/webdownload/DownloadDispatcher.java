@@ -14,8 +14,6 @@ import com.elvaren.reposta.utils.ToastHelper;
  */
 public final class DownloadDispatcher implements DownloadListener{
     /**
-     * 0 to 9 map to fixed host types. Any other value, negative ones included, falls to the
-     * default branch.
      * Only 6 (method_4) and 8 (method_6) have screens in this version; any other value does nothing.
      */
     public final int caseIndex;

@@ -18,11 +18,8 @@ import com.elvaren.reposta.utils.ToastHelper;
 import java.util.ArrayList;
 
 /**
- * One ValueCallback serves several activities, and kind fixes what holder and handler must be. For
- * kinds 0-3, 5 and 6, holder is a ContextHolder wrapping a DownloadHost and handler is a Handler.
- * For kind 4, holder is a TaskRunnable whose target is a DelayedResultCallback. Any other kind
- * takes a DownloadHost and a WebView. A mismatch fails with ClassCastException, and each kind also
- * casts the host activity to one specific class.
+ * One ValueCallback serves several activities, and kind fixes what holder and handler must be.
+ * A mismatch fails with ClassCastException, and each kind also casts the host activity to one specific class.
  * Only kinds 4 (method_4) and 5 (method_6) have screens in this version; both polls are ContextHolders.
  */
 public final class DownloadResultCallback implements ValueCallback {

@@ -16,7 +16,7 @@ import callbacks.FileDeletedCallback;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Refresh listener, activity-result callback, task callback and background scan for one
+ * Refresh listener, task callback and background scan for one
  * ImageListFragment.
  */
 public final class ImageLoader implements FileDeletedCallback, SwipeRefreshLayout.OnRefreshListener, Action {

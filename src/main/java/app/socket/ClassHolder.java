@@ -1,7 +1,7 @@
 package app.socket;
 
 /**
- * Adds nothing to SocketClassAdapter and only passes the class to it.
+ * Adds nothing to AndroidSocketAdapter and only passes the class to it.
  */
 public final class ClassHolder extends okhttp3.internal.platform.android.AndroidSocketAdapter {
 

@@ -20,13 +20,11 @@ import android.webkit.WebView;
 import com.elvaren.reposta.R;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.os.Handler;
 import android.util.Base64;
-import app.callbacks.HtmlMediaCallback;
-import kotlin.jvm.internal.Ref;
 import media.MediaItem;
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +51,7 @@ public class InstagramFetchTest {
 
     @Before
     public void startServer() throws Exception {
-        server = InstagramStandIn.start(new File("src/test/resources/standin/posts")).useAsProxy();
+        server = InstagramStandIn.start(new File(getClass().getResource("/standin/posts").toURI())).useAsProxy();
     }
 
     @After
@@ -192,15 +190,21 @@ public class InstagramFetchTest {
     }
 
     @Test
-    public void mediaFoundByThePageScanOpenThePreviewAndCloseTheWaitDialog() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.sliderItems = new ArrayList<>();
-        main.progressDialog.show();
+    public void aPostTheEmbedPageLacksIsFoundByThePageScanWhichOpensThePreviewAndClosesTheWaitDialog() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, share("http://www.instagram.com/p/Gone0000001/")).setup().get();
+        WebView web = main.getWebView();
+        for (int i = 0; i < 200 && shadowOf(web).getWebViewClient() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the fallback page: its fill-in script, then the scan two seconds later (no script runs here: values are handed in)
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://snapinsta.app/");
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String payload = Base64.encodeToString("{\"url\":\"u\",\"filename\":\"clip.mp4\"}".getBytes(),
                 Base64.URL_SAFE | Base64.NO_WRAP);
-        String link = "http://cdn.example/v?token=h." + payload + ".s";
-        new HtmlMediaCallback(main, new ArrayList<>(), new Ref.BooleanRef(), new Handler(Looper.getMainLooper()),
-                "http://www.instagram.com/p/Bx2Video002/").onReceiveValue(org.json.JSONObject.quote("x@_@" + link));
+        String link = "http://cdn.example/v?token=h." + payload + ".s&dl=1";
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote("x@_@" + link));
         assertPreview(nextStarted(), "not avaliable", "not avaliable", "not avaliable", "video " + link);
         assertFalse(main.progressDialog.isShowing());
     }

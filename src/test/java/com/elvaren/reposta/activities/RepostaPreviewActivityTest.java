@@ -134,21 +134,14 @@ public class RepostaPreviewActivityTest {
     }
 
     @Test
-    public void saveAllKeepsTwoLinksOfOnePathApart() throws Exception {
-        try (ActivityController<RepostaPreviewActivity> c = open(PHOTO + "?ig_cache_key=1", PHOTO + "?ig_cache_key=2")) {
-            c.get().binding.saveAllButton.performClick();
-            File images = new File(reposta, "images");
-            waitFor(() -> images.list() != null && images.list().length == 2);
-        }
-    }
-
-    @Test
     public void saveAllWritesEveryItemUnderDownloadReposta() throws Exception {
-        try (ActivityController<RepostaPreviewActivity> c = open(PHOTO, VIDEO)) {
+        // the last link has the first one's path with a query: it is saved as a file of its own
+        try (ActivityController<RepostaPreviewActivity> c = open(PHOTO, VIDEO, PHOTO + "?ig_cache_key=2")) {
             c.get().binding.saveAllButton.performClick();
             File savedPhoto = new File(reposta, "images/photo.png");
             File savedVideo = new File(reposta, "videos/clip.mp4");
-            waitFor(() -> savedPhoto.length() == photo.length() && savedVideo.length() == video.length());
+            waitFor(() -> savedPhoto.length() == photo.length() && savedVideo.length() == video.length()
+                    && new File(reposta, "images").list().length == 2);
             assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(savedVideo.toPath()));
         }
     }

@@ -114,12 +114,12 @@ public class PushNotificationTest {
 
     @Test
     public void rateMessageOpensRateUsWebViewOnTheLink() throws Exception {
-        deliver(" Rate ", "http://127.0.0.1:9/rate.html");
+        deliver(" Rate ", "http://rate.example.test/rate.html");
 
         Intent opened = tap(onlyNotification());
         assertEquals(RateUsWebView.class.getName(), opened.getComponent().getClassName());
         RateUsWebView screen = Robolectric.buildActivity(RateUsWebView.class, opened).setup().get();
-        assertEquals("http://127.0.0.1:9/rate.html", shadowOf(screen.webView).getLastLoadedUrl());
+        assertEquals("http://rate.example.test/rate.html", shadowOf(screen.webView).getLastLoadedUrl());
     }
 
     @Test

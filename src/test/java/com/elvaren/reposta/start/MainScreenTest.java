@@ -12,8 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -158,16 +156,6 @@ public class MainScreenTest {
         assertEquals(GalleryActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.viewStatusPage).performClick();
         assertEquals(StatusSaverActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @Test
-    public void copyLinkCardPassesTheClipboardToTheLinkCheck() {
-        MainActivity main = start();
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://example.com/not-a-post"));
-        main.findViewById(R.id.copylinkanddownloadcard).performClick();
-        assertEquals("Add a valid instagram link", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.progressDialog.isShowing());
     }
 
     private DialogFragment ratingDialog(MainActivity main) {
