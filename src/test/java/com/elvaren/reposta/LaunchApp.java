@@ -76,9 +76,6 @@ public class LaunchApp {
                 .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "launch").putExtra("gcm.n.e", "1")
                 .putExtra("gcm.notification.title", parts[0])
                 .putExtra("gcm.notification.body", parts.length > 1 ? parts[1] : "");
-        // the library's manifest (not merged) declares this receiver
-        app.registerReceiver(new com.google.firebase.iid.FirebaseInstanceIdReceiver(),
-                new android.content.IntentFilter(push.getAction()), android.content.Context.RECEIVER_EXPORTED);
         app.sendBroadcast(push);
         Intent start = null;
         for (int i = 0; i < 50 && (start = shadowOf(app).getNextStartedService()) == null; i++) {

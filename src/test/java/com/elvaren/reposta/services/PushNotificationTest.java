@@ -16,14 +16,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.elvaren.reposta.R;
-import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import com.elvaren.reposta.activities.MainActivity;
 import com.elvaren.reposta.activities.RateUsWebView;
 
@@ -50,8 +48,6 @@ public class PushNotificationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // the library's receiver of FCM broadcasts (its own manifest, which is not merged, declares it)
-        app.registerReceiver(new FirebaseInstanceIdReceiver(), new IntentFilter(RECEIVE), Context.RECEIVER_EXPORTED);
     }
 
     /**
