@@ -104,6 +104,12 @@ public class PushNotificationTest {
         assertEquals("New in the app", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Stories can be saved now", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(app.getPackageName(), n.getChannelId());
+        // its channel sounds the raw notification_sound
+        NotificationChannel channel = notificationManager.getNotificationChannel(app.getPackageName());
+        assertEquals("android.resource://" + app.getPackageName() + "/raw/notification_sound",
+                channel.getSound().toString());
+        assertTrue(app.getResources().getIdentifier("notification_sound", "raw", app.getPackageName()) != 0);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
         Intent opened = tap(n);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     }
@@ -133,17 +139,6 @@ public class PushNotificationTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void channelSoundIsTheRawNotificationSound() throws Exception {
-        deliver("Hello", "World");
-
-        NotificationChannel channel = notificationManager.getNotificationChannel(app.getPackageName());
-        assertEquals("android.resource://" + app.getPackageName() + "/raw/notification_sound",
-                channel.getSound().toString());
-        assertTrue(app.getResources().getIdentifier("notification_sound", "raw", app.getPackageName()) != 0);
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
     }
 
     @Test
