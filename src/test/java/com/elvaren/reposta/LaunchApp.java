@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Starts the app" under Robolectric (README, "Start"). System properties:
  * launch.activity (a class name; default the manifest's launcher), launch.extras (k=v;k2=v2 string extras),
  * launch.share (a link: a SEND text/plain intent to the activity that takes it), launch.clicks (view id names,
- * comma separated, clicked in turn), launch.posts (a folder of posts: starts the Instagram stand-in server of
+ * comma separated, clicked in turn on the screen or its dialog, else the options-menu item of that id; `long:id`
+ * long-presses, `back` presses back), launch.posts (a folder of posts: starts the Instagram stand-in server of
  * stubs/standin on it and routes http:// links through it, see InstagramStandIn), launch.message ("title|body":
  * a push message delivered to the app's messaging service; its notification is tapped). After each step it writes a PNG and prints the views on screen; when the
  * screen starts another activity, that one is started too and shown.
@@ -52,14 +55,31 @@ public class LaunchApp {
             if (click.trim().isEmpty()) {
                 continue;
             }
-            int id = activity.getResources().getIdentifier(click.trim(), "id", app.getPackageName());
+            String name = click.trim();
+            boolean longPress = name.startsWith("long:");
+            name = longPress ? name.substring(5) : name;
+            int id = activity.getResources().getIdentifier(name, "id", app.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
-            if (view == null) {
-                System.out.println("no view #" + click.trim() + " on " + activity.getClass().getName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && id != 0 && dialog != null && dialog.isShowing()) {
+                view = dialog.findViewById(id);
+            }
+            if (name.equals("back")) {
+                System.out.println("press back");
+                activity.onBackPressed();
+            } else if (view != null) {
+                System.out.println((longPress ? "long-press #" : "click #") + name);
+                if (longPress) {
+                    view.performLongClick();
+                } else {
+                    view.performClick();
+                }
+            } else if (id != 0 && shadowOf(activity).clickMenuItem(id)) {
+                System.out.println("menu item #" + name);
+            } else {
+                System.out.println("no view or menu item #" + name + " on " + activity.getClass().getName());
                 continue;
             }
-            System.out.println("click #" + click.trim());
-            view.performClick();
             activity = settle(activity);
         }
     }
@@ -164,6 +184,10 @@ public class LaunchApp {
         File txt = new File(Screens.outDir(), base + ".txt");
         Screens.capture(activity, png);
         String dump = Screens.dump(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dump += "Dialog over it:\n" + Screens.dump(dialog.getWindow().getDecorView());
+        }
         Files.write(txt.toPath(), dump.getBytes(StandardCharsets.UTF_8));
         System.out.println("Screen of " + activity.getClass().getName() + "\n" + dump
                 + "screenshot: " + png.getAbsolutePath() + "\nviews: " + txt.getAbsolutePath());

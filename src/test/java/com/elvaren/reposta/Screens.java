@@ -38,8 +38,12 @@ public final class Screens {
 
     /** One line per view: indentation, class, id name, bounds on screen, text; hidden ones marked, not opened. */
     public static String dump(Activity activity) {
+        return dump(activity.getWindow().getDecorView());
+    }
+
+    public static String dump(View root) {
         StringBuilder sb = new StringBuilder();
-        dump(activity.getWindow().getDecorView(), 0, sb);
+        dump(root, 0, sb);
         return sb.toString();
     }
 
