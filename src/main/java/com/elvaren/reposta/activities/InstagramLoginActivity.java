@@ -3,6 +3,7 @@ package com.elvaren.reposta.activities;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.daltaria.repostgram.LoginActivity;
 import com.elvaren.reposta.R;
@@ -19,7 +20,11 @@ public class InstagramLoginActivity extends LoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((WebView) findViewById(R.id.myWebView)).setWebChromeClient(new MultiWebChromeClient(this, 0));
+        WebView webView = findViewById(R.id.myWebView);
+        // The chrome client ends the screen once the session is stored; the older client would close it on the
+        // home page before that, so pages load in the WebView.
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new MultiWebChromeClient(this, 0));
     }
 
     /** The value of the cookie named name that the WebView holds for url, or null when there is none. */

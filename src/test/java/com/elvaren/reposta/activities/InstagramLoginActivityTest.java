@@ -36,6 +36,9 @@ public class InstagramLoginActivityTest {
         InstagramLoginActivity screen = Robolectric.buildActivity(InstagramLoginActivity.class).setup().get();
         WebView web = page(screen);
         assertEquals("https://www.instagram.com/accounts/login/", shadowOf(web).getLastLoadedUrl());
+        // reaching the home page does not end the screen before the session is stored
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.instagram.com/"));
+        assertFalse(screen.isFinishing());
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 
