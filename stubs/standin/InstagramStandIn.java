@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * <li>{@code .../embed/captioned/} or {@code .../embed/}: the embed page, whose script hands the post data over as
  *     {@code window.__additionalDataLoaded('extra',<the "graphql" object>);};</li>
  * <li>a query with {@code __a=1}: {@code post.json} as JSON;</li>
- * <li>the bare post page: {@code window._sharedData = {"entry_data":{"PostPage":[<post.json>]}};} in a script,
+ * <li>the bare post page: {@code window._sharedData = {"entry_data":{"PostPage":[<post.json, compact>]}};} in a script,
  *     its {@code <html>} classed {@code logged-in} for a request with a session, {@code not-logged-in} otherwise.</li>
  * </ul>
  * A private post ({@code shortcode_media.owner.is_private} true) is shown only to a request that sends a
@@ -95,7 +95,8 @@ public final class InstagramStandIn {
             File postDir = parts.length >= 2 && parts[0].matches("p|reel|tv") ? new File(root, parts[1]) : null;
             if (host.toLowerCase().endsWith("instagram.com") && postDir != null && new File(postDir, "post.json").isFile()) {
                 String json = new String(Files.readAllBytes(new File(postDir, "post.json").toPath()), StandardCharsets.UTF_8);
-                JsonObject graphql = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("graphql");
+                JsonObject post = JsonParser.parseString(json).getAsJsonObject();
+                JsonObject graphql = post.getAsJsonObject("graphql");
                 boolean shown = session || !isPrivate(graphql);
                 String rest = String.join("/", java.util.Arrays.copyOfRange(parts, 2, parts.length));
                 if (uri.getQuery() != null && uri.getQuery().contains("__a=1")) {
@@ -107,7 +108,7 @@ public final class InstagramStandIn {
                             + "</body></html>");
                 } else {
                     send(ex, 200, "text/html", "<html class=\"" + (session ? "logged-in" : "not-logged-in") + "\"><head>" + (shown ? "<script type=\"text/javascript\">window._sharedData = "
-                            + "{\"entry_data\":{\"PostPage\":[" + json + "]}};</script>" : "")
+                            + "{\"entry_data\":{\"PostPage\":[" + post + "]}};</script>" : "")
                             + "<script type=\"text/javascript\"></script></head><body></body></html>");
                 }
                 return;

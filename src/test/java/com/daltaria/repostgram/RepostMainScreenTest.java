@@ -113,6 +113,8 @@ public class RepostMainScreenTest {
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1, login.requestCode);
+        // The application's list holds the login intent too: take it off, so the next one read is the preview.
+        assertEquals(login.intent, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // What the login page leaves behind: the session cookie in the WebView's cookie store.
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=abc123");
