@@ -17,9 +17,6 @@ import android.webkit.WebSettings;
 import android.widget.Toast;
 import com.elvaren.reposta.R;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -29,6 +26,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -119,11 +117,7 @@ public final class ToastHelper {
     /** Switches the app to a language code (en, ar, ...); the screens apply it through {@link #wrapContext}. */
     public static void applyLanguage(Application application, String language) {
         appContext = application;
-        Locale locale = new Locale(language);
-        Locale.setDefault(locale);
-        Configuration config = new Configuration(application.getResources().getConfiguration());
-        config.setLocale(locale);
-        config.setLayoutDirection(locale);
+        Configuration config = localized(application.getResources().getConfiguration(), language);
         application.getResources().updateConfiguration(config, application.getResources().getDisplayMetrics());
     }
 
@@ -135,12 +129,17 @@ public final class ToastHelper {
         if (language == null) {
             return base;
         }
+        return base.createConfigurationContext(localized(base.getResources().getConfiguration(), language));
+    }
+
+    /** A copy of the configuration in the language, which also becomes the default locale. */
+    private static Configuration localized(Configuration current, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
-        Configuration config = new Configuration(base.getResources().getConfiguration());
+        Configuration config = new Configuration(current);
         config.setLocale(locale);
         config.setLayoutDirection(locale);
-        return base.createConfigurationContext(config);
+        return config;
     }
 
     /** Ads are only asked for with a network. */
@@ -227,18 +226,12 @@ public final class ToastHelper {
     private static boolean copy(String link, File target) {
         HttpURLConnection connection = null;
         try {
-            target.getParentFile().mkdirs();
             connection = (HttpURLConnection) new URL(link).openConnection();
             connection.setRequestProperty("User-Agent", userAgent);
             if (connection.getResponseCode() / 100 != 2) {
                 return false;
             }
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            FileUtils.copyInputStreamToFile(connection.getInputStream(), target);
             return true;
         } catch (Exception e) {
             Log.e(TAG, "download failed: " + link, e);
