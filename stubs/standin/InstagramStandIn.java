@@ -5,6 +5,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
@@ -19,11 +20,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Posts: {@code start(root)} takes a folder whose every sub-folder is one post. The sub-folder's name is the
  * post's shortcode; it holds {@code post.json} (the post as Instagram's {@code ?__a=1} answers it:
  * {@code {"graphql":{"shortcode_media":{...}}}}) and the post's media files (photos, videos, avatar).
+ * Accounts: an optional {@code sessions.json} beside the posts maps a {@code sessionid} cookie value to the
+ * username signed in with it: {@code {"<sessionid>":"<username>"}}.
  * <p>
  * Reaching it: {@link #useAsProxy()} sets the JVM proxy settings ({@code http.proxyHost=127.0.0.1},
  * {@code http.proxyPort}), so every {@code http://} link, whatever its host, arrives here and the app's URLs stay
@@ -36,7 +41,9 @@ import java.util.concurrent.Executors;
  *     {@code window.__additionalDataLoaded('extra',<the "graphql" object>);};</li>
  * <li>a query with {@code __a=1}: {@code post.json} as JSON;</li>
  * <li>the bare post page: {@code window._sharedData = {"entry_data":{"PostPage":[<post.json, compact>]}};} in a script,
- *     its {@code <html>} classed {@code logged-in} for a request with a session, {@code not-logged-in} otherwise.</li>
+ *     its {@code <html>} classed {@code logged-in} for a request with a session, {@code not-logged-in} otherwise;
+ *     for a session that {@code sessions.json} names, the object also carries
+ *     {@code "config":{"viewer":{"username":"<that name>"}}} before {@code entry_data}.</li>
  * </ul>
  * A private post ({@code shortcode_media.owner.is_private} true) is shown only to a request that sends a
  * {@code sessionid} cookie: to others the pages carry no post data and the JSON answers 401.
@@ -90,7 +97,9 @@ public final class InstagramStandIn {
             String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             requests.add(ex.getRequestMethod() + " " + uri + " | Cookie: " + (cookie == null ? "" : cookie));
-            boolean session = cookie != null && cookie.matches("(?s).*\\bsessionid=[^;\\s]+.*");
+            Matcher sessionId = Pattern.compile("\\bsessionid=([^;\\s]+)").matcher(cookie == null ? "" : cookie);
+            boolean session = sessionId.find();
+            String viewer = session ? viewer(sessionId.group(1)) : null;
             String[] parts = uri.getPath().replaceAll("^/+", "").split("/+");
             File postDir = parts.length >= 2 && parts[0].matches("p|reel|tv") ? new File(root, parts[1]) : null;
             if (host.toLowerCase().endsWith("instagram.com") && postDir != null && new File(postDir, "post.json").isFile()) {
@@ -107,8 +116,9 @@ public final class InstagramStandIn {
                             + (shown ? "<script>window.__additionalDataLoaded('extra'," + graphql + ");</script>" : "")
                             + "</body></html>");
                 } else {
-                    send(ex, 200, "text/html", "<html class=\"" + (session ? "logged-in" : "not-logged-in") + "\"><head>" + (shown ? "<script type=\"text/javascript\">window._sharedData = "
-                            + "{\"entry_data\":{\"PostPage\":[" + post + "]}};</script>" : "")
+                    send(ex, 200, "text/html", "<html class=\"" + (session ? "logged-in" : "not-logged-in") + "\"><head>" + (shown ? "<script type=\"text/javascript\">window._sharedData = {"
+                            + (viewer == null ? "" : "\"config\":{\"viewer\":{\"username\":" + new JsonPrimitive(viewer) + "}},")
+                            + "\"entry_data\":{\"PostPage\":[" + post + "]}};</script>" : "")
                             + "<script type=\"text/javascript\"></script></head><body></body></html>");
                 }
                 return;
@@ -135,6 +145,17 @@ public final class InstagramStandIn {
         JsonElement owner = graphql == null ? null : graphql.getAsJsonObject("shortcode_media").get("owner");
         JsonElement flag = owner == null ? null : owner.getAsJsonObject().get("is_private");
         return flag != null && flag.getAsBoolean();
+    }
+
+    /** The username that {@code sessions.json} gives the session, or null. */
+    private String viewer(String sessionId) throws IOException {
+        File sessions = new File(root, "sessions.json");
+        if (!sessions.isFile()) {
+            return null;
+        }
+        JsonElement name = JsonParser.parseString(new String(Files.readAllBytes(sessions.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject().get(sessionId);
+        return name == null ? null : name.getAsString();
     }
 
     private File findMedia(String name) {

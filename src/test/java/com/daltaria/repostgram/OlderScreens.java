@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.InstagramStandIn;
 
 /** What the tests of the older screens share: the Instagram stand-in, waiting, and the app's own way to the preview. */
@@ -43,14 +44,15 @@ final class OlderScreens {
     }
 
     /** Starts the main screen, types the post link and taps Preview. */
-    static MainActivity previewFromMain(String shortcode) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    static ActivityController<MainActivity> previewFromMain(String shortcode) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
         ((EditText) main.findViewById(R.id.edt_link)).setText("http://www.instagram.com/p/" + shortcode + "/");
         // Preview ignores taps within a second of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.preview).performClick();
-        return main;
+        return controller;
     }
 
     /** The intent the main screen starts for the post: the preview with its "content". */

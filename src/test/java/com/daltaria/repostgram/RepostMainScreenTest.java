@@ -102,9 +102,10 @@ public class RepostMainScreenTest {
     }
 
     @Test
-    public void privatePostOffersTheLoginAndAfterItFetchesAgainWithTheSession() throws Exception {
+    public void privatePostOffersTheLoginFetchesAgainWithTheSessionAndTheLabelLogsOut() throws Exception {
         instagram = OlderScreens.startInstagram();
-        MainActivity main = OlderScreens.previewFromMain("PrivatePostCode0123456");
+        ActivityController<MainActivity> controller = OlderScreens.previewFromMain("PrivatePostCode0123456");
+        MainActivity main = controller.get();
         AlertDialog dialog = OlderScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         assertTrue(dialog.isShowing());
@@ -124,15 +125,12 @@ public class RepostMainScreenTest {
         assertEquals("kim.private", post.getCustomerName());
         assertTrue(post.isIs_logged());
         assertTrue(instagram.requests().get(instagram.requests().size() - 1).endsWith("sessionid=abc123"));
-    }
 
-    @Test
-    public void logoutLabelShowsTheStoredUserAndLogoutClearsIt() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("USERNAME", "maya.shoots").apply();
-        MainActivity main = start(new Intent()).get();
+        // Back on the main screen, the label names the account that the logged-in page gave.
+        controller.pause().stop().restart().resume();
         TextView label = main.findViewById(R.id.logout_textview);
         assertEquals(View.VISIBLE, label.getVisibility());
-        assertEquals("Logged in as: maya.shoots", label.getText().toString());
+        assertEquals("Logged in as: nora.follows", label.getText().toString());
         label.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
