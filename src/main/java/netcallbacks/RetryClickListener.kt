@@ -84,9 +84,9 @@ class RetryClickListener(
                     activity.runOnUiThread(MainActivityTask(activity, 11))
                     activity.currentImageUrl = ""
                 }
-                // The preview opens only when there is at least one media entry and caption,
-                // username and userImage are all non-empty. Otherwise nothing is started.
-                if (activity.sliderItems.size > 0 && activity.caption != ""
+                // The preview opens only when there is at least one media entry and username and
+                // userImage are both non-empty (a post may have no caption). Otherwise nothing is started.
+                if (activity.sliderItems.size > 0
                     && activity.username != ""
                     && activity.userImage != ""
                 ) {

@@ -159,6 +159,9 @@ class MainActivity : BaseActivity() {
                     if (urlwithoutlettersqp.contains("/tv/")) {
                         urlwithoutlettersqp = urlwithoutlettersqp.replace("/tv/", "/p/")
                     }
+                    if (!urlwithoutlettersqp.endsWith("/")) {
+                        urlwithoutlettersqp += "/"
+                    }
 
                     val finalapiurl = "$urlwithoutlettersqp?__a=1&__d=dis"
                     System.err.println("workkkkkkkkk 87878788 $finalapiurl")
@@ -200,19 +203,20 @@ class MainActivity : BaseActivity() {
 
     fun extractCaptionAndOwner(modelInstagramResponse: ModelInstagramResponse) {
         try {
-            if (modelInstagramResponse.modelGraphshortcode.shortcode_media.edge_media_to_caption != null) {
+            caption = ""
+            if (modelInstagramResponse.modelGraphshortcode.shortcode_media.edge_media_to_caption?.edges?.isNotEmpty() == true) {
 
                 caption = "" +
                         modelInstagramResponse.modelGraphshortcode.shortcode_media
                             .edge_media_to_caption
                             .edges[0].node.text
-
-                username = modelInstagramResponse.modelGraphshortcode.shortcode_media
-                    .owner
-                    .username
-                userImage = modelInstagramResponse.modelGraphshortcode.shortcode_media
-                    .owner.profile_pic_url
             }
+
+            username = modelInstagramResponse.modelGraphshortcode.shortcode_media
+                .owner
+                .username
+            userImage = modelInstagramResponse.modelGraphshortcode.shortcode_media
+                .owner.profile_pic_url
         } catch (e: Exception) {
             caption = ""
             username = ""
@@ -359,7 +363,7 @@ class MainActivity : BaseActivity() {
 
 
                     responseString = responseString.trim().toString() + ""
-                    responseString = "{\"graphql\":$responseString,\"showQRModal\":false\"}"
+                    responseString = "{\"graphql\":$responseString,\"showQRModal\":false}"
 
                     val json: String = responseString
                     val last30Characters = json.substring(json.length - 30)
@@ -447,7 +451,7 @@ class MainActivity : BaseActivity() {
                             currentImageUrl = ""
                         }
 
-                        if (sliderItems.size > 0 && caption != "" && username != "" && userImage != "") {
+                        if (sliderItems.size > 0 && username != "" && userImage != "") {
                             val in_par = Intent(this,
                                 RepostaPreviewActivity::class.java)
                             in_par.putExtra("mylist", sliderItems)
@@ -1111,6 +1115,7 @@ class MainActivity : BaseActivity() {
                 ToastHelper.showToast(this, "Add a valid instagram link")
             }
         } catch (_: Exception) {
+            ToastHelper.showToast(this, getString(R.string.error_occ))
         }
     }
 }

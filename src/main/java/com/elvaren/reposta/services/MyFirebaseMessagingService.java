@@ -98,9 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (message.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
             // Titles are matched after trimming and lowercasing, so " Rate " and "RATE" both take
-            // this branch. Any title other than "rate" or "rate2" falls through to a plain
-            // notification.
-            if (message.getNotification().getTitle().trim().toLowerCase().equals("rate")) {
+            // this branch. Any title other than "rate" or "rate2", or none, falls through to a
+            // plain notification.
+            if (String.valueOf(message.getNotification().getTitle()).trim().toLowerCase().equals("rate")) {
                 // From API 26 (O) notifications go through NotificationHelper; older versions
                 // build them with NotificationCompat.Builder.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     int notificationId = ToastHelper.randomNumber(5);
                     notificationManager.notify(notificationId, builder.build());
                 }
-            } else if (message.getNotification().getTitle().trim().toLowerCase().equals("rate2")) {
+            } else if (String.valueOf(message.getNotification().getTitle()).trim().toLowerCase().equals("rate2")) {
                 System.out.println("Rate2 Working here");
 
                 // onMessageReceived runs off the main thread, so the runnable is posted to the

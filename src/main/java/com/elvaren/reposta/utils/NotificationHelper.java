@@ -68,7 +68,7 @@ public final class NotificationHelper extends ContextWrapper {
                 .setContentText(body)
                 .setSmallIcon(R.drawable.ic_download_yellow)
                 .setSound(notificationSound)
-                .setDefaults(Notification.DEFAULT_SOUND)
+                .setDefaults(notificationSound == null ? Notification.DEFAULT_SOUND : 0)
                 .setAutoCancel(true);
     }
 

@@ -85,15 +85,16 @@ public class DownloadVideosMain {
         System.out.println("reccc " + url);
 
         // Each call builds its own single-thread executor, so separate calls do not queue behind
-        // each other.
+        // each other; its thread ends once the task is done.
         ExecutorService execute4 = Executors.newSingleThreadExecutor();
         execute4.submit(new DispatchRunnable(url, 14));
+        execute4.shutdown();
     }
 
 
     /**
-     * Unlike setupFormatLists, unknown_video is not accepted here. Both lists need at least one
-     * entry, or get(0) throws IndexOutOfBoundsException.
+     * Unlike setupFormatLists, unknown_video is not accepted here. A list without entries gets no
+     * adapter, since its row adapter is named by the first entry's extractor.
      */
     public static void setupVideoLists(List<Video> videos, RecyclerView recyclerView, RecyclerView recyclerView2) {
         ArrayList<Video> gens = new ArrayList<>();
@@ -111,8 +112,8 @@ public class DownloadVideosMain {
         }
         Collections.reverse(exts);
 
-        recyclerView.setAdapter(new RetryClickListener(exts.get(0).getExtractor(), exts));
-        recyclerView2.setAdapter(new RetryClickListener(gens.get(0).getExtractor(), gens));
+        if (!exts.isEmpty()) recyclerView.setAdapter(new RetryClickListener(exts.get(0).getExtractor(), exts));
+        if (!gens.isEmpty()) recyclerView2.setAdapter(new RetryClickListener(gens.get(0).getExtractor(), gens));
     }
 
     public static void fetchVideoInfo(String videoUrl) {

@@ -92,7 +92,7 @@ public class InstagramFetchTest {
     }
 
     @Test
-    public void sharedLinkOpensThePreviewOfThePhotoPostAndThenOfTheSidecarPost() throws Exception {
+    public void sharedLinkOpensThePreviewOfThePhotoPostThenOfTheSidecarPostThenOfAnUncaptionedPost() throws Exception {
         ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, share("http://www.instagram.com/p/Bx1Photo001/?igsh=x1")).setup();
         assertPreview(nextStarted(), "Sunset over the bay #evening", "maya.shoots", CDN + "avatar_maya.png",
@@ -105,6 +105,11 @@ public class InstagramFetchTest {
                 "photo " + CDN + "trip_3.png");
         assertFalse(main.get().progressDialog.isShowing());
         assertTrue(server.requests().toString().contains("GET http://www.instagram.com/p/Bx3Sidecar03/embed/captioned/"));
+
+        // a post without caption, linked without the trailing slash
+        main.newIntent(share("http://www.instagram.com/p/Bx4NoCapt04"));
+        assertPreview(nextStarted(), "", "maya.shoots", CDN + "avatar_maya.png", "photo " + CDN + "sunset_1080.png");
+        assertTrue(server.requests().toString().contains("GET http://www.instagram.com/p/Bx4NoCapt04/embed/captioned/"));
     }
 
     @Test

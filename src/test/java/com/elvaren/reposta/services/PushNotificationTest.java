@@ -62,7 +62,7 @@ public class PushNotificationTest {
         Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.get(0).serviceInfo.name);
         Intent message = new Intent(RECEIVE).setPackage(app.getPackageName())
                 .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "/topics/all");
-        if (title != null) {
+        if (title != null || body != null) {
             message.putExtra("gcm.n.e", "1")
                     .putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", body);
         }
@@ -112,6 +112,13 @@ public class PushNotificationTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
         Intent opened = tap(n);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void messageWithoutTitlePostsItsBody() throws Exception {
+        deliver(null, "Stories can be saved now");
+
+        assertEquals("Stories can be saved now", onlyNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -164,9 +164,9 @@ public class TikTokDownloadCloudBypassWebview_method_6 extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the file chooser request is handled. parseResult gives null when the result is not
-        // RESULT_OK, and that null is passed on as is.
-        if (requestCode == REQUEST_SELECT_FILE) {
+        // Only the file chooser request is handled, while a chooser waits for it. parseResult gives
+        // null when the result is not RESULT_OK, and that null is passed on as is.
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
             Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
             uploadMessage.onReceiveValue(results);
         }
@@ -182,13 +182,14 @@ public class TikTokDownloadCloudBypassWebview_method_6 extends BaseActivity {
     }
 
     /**
-     * onPause, onStop and onDestroy all clear the cache, including disk files. Errors are only
-     * printed, so lifecycle handling continues.
+     * onPause, onStop and onDestroy all clear the cache, including disk files; onDestroy also
+     * closes the progress dialog. Errors are only printed, so lifecycle handling continues.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         try {
+            if (progressDialog != null) progressDialog.dismiss();
             ((WebView) binding.webView).clearCache(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +242,7 @@ public class TikTokDownloadCloudBypassWebview_method_6 extends BaseActivity {
         }
 
         // Reached for any key event not consumed above.
-        // Only back closes the screen (any other key, a volume key say, closed it too).
+        // Only back closes the screen; any other key, a volume key say, gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) dismissAndFinish();
         return super.onKeyDown(keyCode, event);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -114,6 +115,8 @@ public class TikTokDownloadScreensTest {
         ProgressBar bar = (ProgressBar) screen.binding.progressBar;
         assertEquals(40, bar.getProgress());
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // a result for the file chooser's request code, with no chooser waiting, is passed over
+        screen.onActivityResult(TikTokDownloadCloudBypassWebview_method_4.REQUEST_SELECT_FILE, Activity.RESULT_CANCELED, null);
         File png = new File(Screens.outDir(), "tiktok-method4.png");
         Screens.capture(screen, png);
         assertTrue(png.length() > 0);
@@ -128,6 +131,7 @@ public class TikTokDownloadScreensTest {
         WebView dialogWeb = (WebView) dialog.getView();
         assertEquals("https://snaptik.app/", shadowOf(dialogWeb).getLastLoadedUrl());
         assertEquals(web.getSettings().getUserAgentString(), dialogWeb.getSettings().getUserAgentString());
+        screen.onActivityResult(TikTokDownloadCloudBypassWebview_method_6.REQUEST_SELECT_FILE, Activity.RESULT_CANCELED, null);
         Screens.capture(screen, new File(Screens.outDir(), "tiktok-method6.png"));
 
         // The page is past the site's check: the screen's own WebView opens it and sends the form.
