@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 }
 
-                return false;
+                return true;
             }
 
             @Override

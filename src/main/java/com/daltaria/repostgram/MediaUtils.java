@@ -1,5 +1,7 @@
 package com.daltaria.repostgram;
 
+import java.util.regex.Pattern;
+
 class MediaUtils {
     private static final String[] VIDEO_FORMATS = new String[]{".mp4", ".mp3", ".mov", ".avi", ".flv"};
     private static final String[] IMAGE_FORMATS = new String[]{".jpg", ".png", ".jpeg", ".pdf", ".gif"};
@@ -15,7 +17,7 @@ class MediaUtils {
 
         for (String format : VIDEO_FORMATS) {
             if (mediaName.contains(format)) {
-                return mediaName.split(format)[0] + format;
+                return mediaName.split(Pattern.quote(format))[0] + format;
             }
         }
 
@@ -28,7 +30,7 @@ class MediaUtils {
 
         for (String format : IMAGE_FORMATS) {
             if (mediaName.contains(format)) {
-                return mediaName.split(format)[0] + format;
+                return mediaName.split(Pattern.quote(format))[0] + format;
             }
         }
         return mediaName;

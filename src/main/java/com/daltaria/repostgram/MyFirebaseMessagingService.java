@@ -14,6 +14,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         Log.e("test","From: " + remoteMessage.getFrom());
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.e("test","Title: " + remoteMessage.getNotification().getTitle());
         Log.e("test","Body: " + remoteMessage.getNotification().getBody());
 

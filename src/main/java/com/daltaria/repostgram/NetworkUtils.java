@@ -517,7 +517,7 @@ public class NetworkUtils {
 
     /**
      * Reads exactly Content-Length bytes, then saves them as an image (type 0) or a video. When
-     * the length is unknown (-1), nothing is read or saved and no exception is thrown.
+     * the length is unknown (-1), nothing is read or saved and an IOException is thrown.
      */
     private static void downloadFile(Context context, String fileURL, File folder, String fileName, int type) throws IOException {
         URL url = new URL(fileURL);
@@ -529,7 +529,8 @@ public class NetworkUtils {
         DataInputStream stream = new DataInputStream(url.openStream());
 
         if (contentLength < 0) {
-            return;
+            stream.close();
+            throw new IOException("Content-Length unknown");
         }
 
         byte[] buffer = readBody(stream, contentLength);
@@ -547,8 +548,8 @@ public class NetworkUtils {
     }
 
     /**
-     * Same as downloadFile, but any exception is logged and swallowed, so callers never see the
-     * IOException.
+     * Same as downloadFile, but any exception is logged and passed on as an IOException, so
+     * callers report the failure.
      */
     private static void downloadFileShare(Context context, String fileURL, File folder, String fileName, int type) throws IOException {
         try {
@@ -559,7 +560,8 @@ public class NetworkUtils {
             DataInputStream stream = new DataInputStream(url.openStream());
 
             if (contentLength < 0) {
-                return;
+                stream.close();
+                throw new IOException("Content-Length unknown");
             }
 
             byte[] buffer = readBody(stream, contentLength);
@@ -576,6 +578,7 @@ public class NetworkUtils {
             }
         } catch (Exception e) {
             Log.d("EXCEPTIONLOL", e.toString());
+            throw new IOException(e);
         }
 
 
@@ -605,7 +608,7 @@ public class NetworkUtils {
 
     /**
      * Despite its name, "folder" is the target file here, and the bytes are written straight to
-     * it. Errors are logged and not rethrown.
+     * it. Errors are logged and passed on as an IOException.
      */
     private static void showImageInGalleryShare(Context context, byte[] buffer, File folder, String fileName) throws IOException {
 
@@ -615,6 +618,7 @@ public class NetworkUtils {
             out.close();
         } catch (Exception e) {
             Log.d("EXCEPTIONLOL", e.toString());
+            throw new IOException(e);
         }
 
     }

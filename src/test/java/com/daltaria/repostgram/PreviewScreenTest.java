@@ -18,9 +18,12 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import com.elvaren.reposta.R;
+import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +117,33 @@ public class PreviewScreenTest {
         assertEquals(3, uris.size());
         assertEquals("content://com.elvaren.reposta.provider/external_pictures/trip_2.mp4", uris.get(1).toString());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aDownloadWithoutALengthOrOfAMissingFileIsReportedAsAnError() throws Exception {
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", ex -> { ex.sendResponseHeaders(200, 0); ex.getResponseBody().write(new byte[]{1, 2, 3}); ex.close(); });
+        chunked.start();
+        List<String> answers = new ArrayList<>();
+        IOnDownloadListener listener = new IOnDownloadListener() {
+            @Override
+            public void onSuccess(File file) {
+                answers.add("saved " + file.getName());
+            }
+
+            @Override
+            public void onError() {
+                answers.add("error");
+            }
+        };
+        // a chunked answer carries no Content-Length
+        String unsized = "http://localhost:" + chunked.getAddress().getPort() + "/chunked.png";
+        NetworkUtils.download(app, unsized, 0, listener);
+        NetworkUtils.downloadShare(app, unsized, 0, listener);
+        NetworkUtils.downloadShare(app, "http://scontent.cdninstagram.com/v/t51/removed.png", 0, listener);
+        OlderScreens.waitFor(() -> answers.size() == 3);
+        chunked.stop(0);
+        assertEquals(Arrays.asList("error", "error", "error"), answers);
     }
 
     @Test

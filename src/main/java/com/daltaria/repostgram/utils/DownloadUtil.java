@@ -29,15 +29,17 @@ public class DownloadUtil {
         String location = "Saved to: Storage/Download/Reposta folder.";
         Toast.makeText(context, location, Toast.LENGTH_LONG).show();
 
+        int index = 0;
         for (MediaContent item : list) {
             String filename, type;
+            index++;
             // The URL is saved as video if ".mp4" appears anywhere in it, including the query;
             // anything else is saved as a JPEG image.
             if (item.getUrl().contains(".mp4")) {
-                filename = FOLDER_NAME + "/" + username + "_" + System.currentTimeMillis() + ".mp4";
+                filename = FOLDER_NAME + "/" + username + "_" + System.currentTimeMillis() + "_" + index + ".mp4";
                 type = "video/*";
             } else {
-                filename = FOLDER_NAME + "/" + username + "_" + System.currentTimeMillis() + ".jpg";
+                filename = FOLDER_NAME + "/" + username + "_" + System.currentTimeMillis() + "_" + index + ".jpg";
                 type = "image/*";
             }
 

@@ -22,6 +22,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elvaren.reposta.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.elvaren.reposta.activities.MainActivity;
 import com.elvaren.reposta.activities.RateUsWebView;
 
@@ -145,6 +146,9 @@ public class PushNotificationTest {
     public void nothingShownWithoutNotificationPartOrOverlayGrant() throws Exception {
         deliver(null, null);
         assertTrue(shadowOf(notificationManager).getAllNotifications().isEmpty());
+        // the older, unregistered service takes such a message too
+        Robolectric.buildService(com.daltaria.repostgram.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").build());
 
         ShadowSettings.setCanDrawOverlays(false);
         deliver("RATE2", "");
