@@ -20,37 +20,37 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         switch (this.mode) {
             case 2:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 3:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 4:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 5:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 6:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 7:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 8:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 9:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 10:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 11:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 12:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             default:
                 super.onPermissionRequest(permissionRequest);

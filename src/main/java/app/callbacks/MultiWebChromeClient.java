@@ -44,14 +44,14 @@ public final class MultiWebChromeClient extends WebChromeClient {
                     }
                 }
                 if (Arrays.asList(permissionRequest.getResources()).contains("android.webkit.resource.VIDEO_CAPTURE") || Arrays.asList(permissionRequest.getResources()).contains("android.webkit.resource.AUDIO_CAPTURE")) {
-                    permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE", "android.webkit.resource.AUDIO_CAPTURE"});
+                    permissionRequest.deny();
                     return;
                 } else {
-                    permissionRequest.grant(permissionRequest.getResources());
+                    permissionRequest.deny();
                     return;
                 }
             case 10:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             default:
                 super.onPermissionRequest(permissionRequest);

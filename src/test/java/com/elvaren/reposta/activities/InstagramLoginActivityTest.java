@@ -1,5 +1,6 @@
 package com.elvaren.reposta.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import com.elvaren.reposta.R;
@@ -69,5 +72,18 @@ public class InstagramLoginActivityTest {
         assertFalse(screen.isFinishing());
         assertEquals("S123", InstagramLoginActivity.getCookieValue("https://www.instagram.com/", "sessionid"));
         assertNull(InstagramLoginActivity.getCookieValue("https://www.instagram.com/", "sessionidx"));
+    }
+
+    @Test
+    public void theLoginPageIsGivenNoCameraOrMicrophone() {
+        WebView web = page(Robolectric.buildActivity(InstagramLoginActivity.class).setup().get());
+        String[][] granted = {null};
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://www.instagram.com"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = resources; }
+            @Override public void deny() { granted[0] = new String[0]; }
+        });
+        assertArrayEquals(new String[0], granted[0]);
     }
 }
