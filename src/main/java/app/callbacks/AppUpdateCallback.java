@@ -67,6 +67,8 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
                     }
                     catch (IntentSender.SendIntentException ex2) {
                         ex2.printStackTrace();
+                        // A flow that cannot be launched lets startup continue.
+                        screen.proceedToNextScreen();
                     }
                     // Once the flow is launched, the splash does not advance here.
                     break;

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Looper;
 import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +17,7 @@ import com.elvaren.reposta.R;
 import com.elvaren.reposta.activities.MainActivity;
 import com.elvaren.reposta.activities.SplashScreen;
 import com.elvaren.reposta.onboarding.OnboardingActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import java.time.Duration;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 4: the launcher's update check and routing, and the first-run walkthrough. */
@@ -74,5 +80,23 @@ public class SplashOnboardingTest {
         updates.setUpdateAvailable(99, AppUpdateType.IMMEDIATE);
         assertNull(runSplash(updates));
         assertTrue(updates.isImmediateFlowVisible());
+    }
+
+    /** The fake update service, except that launching the flow fails as a send to a cancelled intent does. */
+    @Implements(value = FakeAppUpdateManager.class, isInAndroidSdk = false)
+    public static class ShadowUnlaunchableUpdate {
+        @Implementation
+        protected boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode)
+                throws IntentSender.SendIntentException {
+            throw new IntentSender.SendIntentException();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnlaunchableUpdate.class, instrumentedPackages = "com.google.android.play.core.appupdate.testing")
+    public void anUpdateFlowThatCannotStartLetsTheSplashGoOn() {
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(app);
+        updates.setUpdateAvailable(99, AppUpdateType.IMMEDIATE);
+        assertEquals(OnboardingActivity.class.getName(), runSplash(updates).getComponent().getClassName());
     }
 }
