@@ -29,7 +29,7 @@ public final class ImageFileAdapter extends ItemAdapter {
     public LayoutInflater inflater;
     /**
      * Shared by all rows and overwritten on every bind, so it holds the type of the most recently
-     * bound item. Click listeners read it at click time.
+     * bound item. The click listeners take it when the row is bound.
      */
     public boolean isVideo = true;
 
@@ -89,9 +89,9 @@ public final class ImageFileAdapter extends ItemAdapter {
                     isVideo = true;
                 }
             } else {
-                // A name with no "." makes lastIndexOf return -1 and substring throw. The catch
-                // below then skips the thumbnail load, but the listeners are still attached.
-                file.getName().substring(file.getName().lastIndexOf("."));
+                // A name with no "." gives the whole name here, and the checks below treat it
+                // as an image.
+                file.getName().substring(file.getName().lastIndexOf(".") + 1);
                 // In this fallback only these three endings count as video; ".gif" gets no play
                 // icon.
                 if (file.getAbsolutePath().endsWith(".mp4") ||

@@ -17,20 +17,21 @@ public final class ImageItemClickListener implements View.OnClickListener {
     public final ImageFileAdapter adapter;
     public final File file;
     public final int position;
+    /** The type of this row, which the adapter has just set when the row is bound. */
+    public final boolean isVideo;
 
     public ImageItemClickListener(ImageFileAdapter adapter, File file, int position) {
         this.adapter = adapter;
         this.file = file;
         this.position = position;
+        this.isVideo = adapter.isVideo;
     }
 
     @Override
     public void onClick(View view) {
         int pos = this.position;
         ImageFileAdapter adapter = this.adapter;
-        // This is the adapter-wide flag from the most recent bind, not a value stored for this
-        // row.
-        boolean isVideo = adapter.isVideo;
+        boolean isVideo = this.isVideo;
         FragmentActivity fragment = adapter.fragment;
 
         if (isVideo) {

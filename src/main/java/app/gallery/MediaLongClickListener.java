@@ -11,11 +11,14 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
     public final ImageFileAdapter owner;
     public final File file;
     public final int index;
+    /** The type of this row, which the adapter has just set when the row is bound. */
+    public final boolean isVideo;
 
     public MediaLongClickListener(ImageFileAdapter owner, File file, int index) {
         this.owner = owner;
         this.file = file;
         this.index = index;
+        this.isVideo = owner.isVideo;
     }
 
     /**
@@ -23,7 +26,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
      * different listeners.
      */
     @Override public boolean onLongClick(View v) {
-        if (owner.isVideo) {
+        if (isVideo) {
             Context fragment = owner.fragment;
             // The same array goes to the listener, so the dialog and the listener share one item
             // order.

@@ -124,6 +124,7 @@ public class GalleryActivityTest {
     public void aTapOpensThePlayerForAVideoAndTheViewerForAnImage() throws Exception {
         File video = save(".mp4", "a.mp4");
         File image = save(".png", "c.png");
+        save(".png", "b.mp4").setLastModified(image.lastModified() - 60_000); // a video among the images, bound last
         try (ActivityController<GalleryActivity> c = open()) {
             GalleryActivity activity = c.get();
             row(activity, 0, 0).performClick();
@@ -136,6 +137,9 @@ public class GalleryActivityTest {
             assertEquals(new ComponentName(activity, FullViewArrayActivity.class), view.getComponent());
             assertEquals(0, view.getIntExtra("pos", -1));
             assertEquals(image, ((List<?>) view.getSerializableExtra("imagesList")).get(0));
+            assertTrue(row(activity, 1, 0).performLongClick());
+            AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.viewimage), options.getListView().getAdapter().getItem(0));
         }
     }
 
