@@ -31,9 +31,9 @@ class MainMenuClickListener(
                 val clipboardManager = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val data = clipboardManager.primaryClip
                 val copiedText = data?.getItemAt(0)?.text
-                // When the clipboard is empty or holds no text, copiedText is null, and toString()
-                // passes the string "null" instead of an empty string.
-                activity.processInstagramUrl(copiedText.toString())
+                // When the clipboard is empty or holds no text, copiedText is null, and an empty
+                // string is passed on.
+                activity.processInstagramUrl(copiedText?.toString() ?: "")
             }
         }
     }

@@ -156,6 +156,8 @@ public class MainScreenTest {
         assertEquals(GalleryActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.viewStatusPage).performClick();
         assertEquals(StatusSaverActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.copylinkanddownloadcard).performClick(); // the clipboard is empty
+        assertEquals(main.getString(R.string.enter_valid), ShadowToast.getTextOfLatestToast());
     }
 
     private DialogFragment ratingDialog(MainActivity main) {
