@@ -21,15 +21,16 @@ public final class WebViewJsBridge {
         activity.progressDialog.dismiss();
         System.out.println("myhtml res uu =" + url);
         System.out.println("myhtml res =" + videoUrl);
-        // The dialog is dismissed on every call, but only the first call gets past this flag.
+        // The dialog is dismissed on every call, but only the first call with a TikTok address
+        // gets past this flag.
         if (activity.handled) {
             return;
         }
-        activity.handled = true;
         if (!url.contains("tiktok")) {
             activity.progressDialog.dismiss();
-            throw null;
+            return;
         }
+        activity.handled = true;
         System.out.println("htmlissss vid_url=" + videoUrl + " url=" + url);
     }
 }

@@ -10,6 +10,7 @@ import com.onesignal.session.internal.outcomes.impl.cOC_2
  */
 class OsDatabaseProvider(private val _application: ApplicationHolder) : DatabaseProvider {
 
+    @Volatile
     private var osDatabase: OsDatabase? = null
     private val lock = Any()
 

@@ -47,9 +47,9 @@ class Http2Source(
                     }
 
                     if (receiveBuffer.size > 0) {
-                        // Each call hands over at most 8192 bytes, even if the sink asked for
-                        // more.
-                        val bytesReadFromBuffer = receiveBuffer.read(sink, minOf(8192L, receiveBuffer.size))
+                        // Each call hands over at most byteCount bytes, or what is buffered when
+                        // that is less.
+                        val bytesReadFromBuffer = receiveBuffer.read(sink, minOf(byteCount, receiveBuffer.size))
                         stream.bytesRead += bytesReadFromBuffer
                         val unacknowledgedBytesRead = stream.bytesRead - stream.bytesReadAcked
                         // A window update is sent once unacknowledged reads reach half of
