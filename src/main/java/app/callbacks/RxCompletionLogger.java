@@ -5,7 +5,7 @@ import android.util.Log;
 import app.rx.AtomicDisposable;
 
 /**
- * Only completion is logged, at error level; onError ignores the throwable.
+ * Completion and failure are logged, at error level.
  */
 public final class RxCompletionLogger extends AtomicDisposable {
     @Override
@@ -15,5 +15,6 @@ public final class RxCompletionLogger extends AtomicDisposable {
 
     @Override
     public final void onError(final Throwable t) {
+        Log.e("configureRxJavaSuccessHandler", "Failed", t);
     }
 }

@@ -69,13 +69,12 @@ public final class VideoLoader implements SwipeRefreshLayout.OnRefreshListener, 
                 for (int i2 = 0; i2 < i; i2++) {
                     File file2 = listFiles[i2];
                     // Only names ending in .mp4, .mkv or .webm are kept, and the suffix check is
-                    // case-sensitive. If the folder holds only other files, the empty text is
-                    // still hidden and the list stays empty.
+                    // case-sensitive. If the folder holds only other files, the empty text shows.
                     if (file2.getAbsolutePath().endsWith(".mp4") || file2.getAbsolutePath().endsWith(".mkv") || file2.getAbsolutePath().endsWith(".webm")) {
                         videoListFragment.videos.add(file2);
                     }
                 }
-                videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 1));
+                videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, videoListFragment.videos.isEmpty() ? 2 : 1));
                 return;
             }
             videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 2));
