@@ -6,7 +6,7 @@ package analytics;
 public interface AnalyticsTracker {
     void trackInfluenceOpenEvent();
 
-    void trackOpenedEvent(String str, String str2);
+    void trackOpenedEvent(String notificationId, String campaign);
 
-    void trackReceivedEvent(String str, String str2);
+    void trackReceivedEvent(String notificationId, String campaign);
 }
