@@ -23,11 +23,11 @@ public enum DisposableHelper implements Disposable {
      * getAndSet lets only one caller see the previous value, so it is disposed once. An empty slot
      * just becomes DISPOSED.
      */
-    public static void disposeReference(AtomicReference ar) {
-        Disposable current = (Disposable)ar.get();
+    public static void disposeReference(AtomicReference reference) {
+        Disposable current = (Disposable)reference.get();
         DisposableHelper disposed = DISPOSED;
         if (current != disposed) {
-            Disposable next = (Disposable)ar.getAndSet(disposed);
+            Disposable next = (Disposable)reference.getAndSet(disposed);
             if (next != disposed && next != null) {
                 next.dispose();
             }

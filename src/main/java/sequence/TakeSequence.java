@@ -6,13 +6,13 @@ public final class TakeSequence implements Sequence {
     public final int count;
     public final Sequence source;
 
-    public TakeSequence(Sequence sequence, int i) {
-        this.source = sequence;
-        this.count = i;
+    public TakeSequence(Sequence source, int count) {
+        this.source = source;
+        this.count = count;
         // Zero is accepted. Only a negative count is rejected, at construction before any
         // iteration.
-        if (i < 0) {
-            throw new IllegalArgumentException("count must be non-negative, but was " + i + '.');
+        if (count < 0) {
+            throw new IllegalArgumentException("count must be non-negative, but was " + count + '.');
         }
     }
 

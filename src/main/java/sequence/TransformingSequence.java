@@ -11,9 +11,9 @@ public final class TransformingSequence implements Sequence {
     public final kotlin.text.YhZ_2 source;
     public final COZ transform;
 
-    public TransformingSequence(kotlin.text.YhZ_2 source, COZ coz) {
+    public TransformingSequence(kotlin.text.YhZ_2 source, COZ transform) {
         this.source = source;
-        this.transform = coz;
+        this.transform = transform;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class StreamAppendable extends AppendableBase {
     public final int kind;
     public final Object target;
 
-    public StreamAppendable(Object obj, int i) {
+    public StreamAppendable(Object target, int kind) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     // kind 0 writes to a PrintStream, any other kind to a PrintWriter.

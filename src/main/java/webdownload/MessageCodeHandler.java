@@ -10,9 +10,9 @@ import android.os.Message;
 public final class MessageCodeHandler extends Handler {
     public final int code;
 
-    public MessageCodeHandler(int i) {
+    public MessageCodeHandler(int code) {
         super();
-        this.code = i;
+        this.code = code;
     }
 
     @Override
