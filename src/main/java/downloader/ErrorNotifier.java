@@ -14,9 +14,9 @@ public final class ErrorNotifier implements Runnable {
     public final int mode;
     public final SnapChatBulkStoryDownloader downloader;
 
-    public ErrorNotifier(SnapChatBulkStoryDownloader snapChatBulkStoryDownloader, int i) {
-        this.mode = i;
-        this.downloader = snapChatBulkStoryDownloader;
+    public ErrorNotifier(SnapChatBulkStoryDownloader downloader, int mode) {
+        this.mode = mode;
+        this.downloader = downloader;
     }
 
     @Override

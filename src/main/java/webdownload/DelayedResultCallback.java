@@ -25,11 +25,11 @@ public final class DelayedResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         DownloadHost downloadHost = this.owner;
         StringBuilder sb = new StringBuilder("binding.progressBar reciveing data ");
-        // obj must be non-null: toString on null throws before anything is logged or scheduled.
-        sb.append(obj.toString());
+        // value must be non-null: toString on null throws before anything is logged or scheduled.
+        sb.append(value.toString());
         String message = sb.toString();
         String tag = ((TikTokDownloadCloudBypassWebview_method_4) downloadHost.activity).logTag;
         Log.e(tag, message);

@@ -34,11 +34,11 @@ public final class DownloadResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         int i = this.kind;
         switch (i) {
             case 4: {
-                String result = (String) obj;
+                String result = (String) value;
                 // The poll's target is the DelayedResultCallback that scheduled it. Its
                 // owner supplies the method_4 activity.
                 DelayedResultCallback delayedResultCallback = (DelayedResultCallback) ((ContextHolder) this.holder).target;
@@ -72,7 +72,7 @@ public final class DownloadResultCallback implements ValueCallback {
                 return;
             }
             case 5: {
-                String result = (String) obj;
+                String result = (String) value;
                 ContextHolder contextHolder = (ContextHolder) this.holder;
                 DownloadHost downloadHost = (DownloadHost) contextHolder.target;
                 // Same flow as kind 4, for TikTokDownloadCloudBypassWebview_method_6.

@@ -10,7 +10,7 @@ import com.elvaren.reposta.oldcode.tiktok_methods.FacebookDownloadCloudBypassWeb
  */
 public final class DownloadStartListener implements DownloadListener {
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         int i = FacebookDownloadCloudBypassWebview_method_2.CODE;
     }
 }

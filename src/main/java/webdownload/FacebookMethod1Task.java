@@ -12,9 +12,9 @@ public final class FacebookMethod1Task implements Runnable {
     public final FacebookDownloadCloudBypassWebview_method_1 activity;
     public final int action;
 
-    public FacebookMethod1Task(FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1, int i) {
-        this.action = i;
-        this.activity = facebookDownloadCloudBypassWebview_method_1;
+    public FacebookMethod1Task(FacebookDownloadCloudBypassWebview_method_1 activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

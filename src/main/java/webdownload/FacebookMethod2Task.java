@@ -12,9 +12,9 @@ public final class FacebookMethod2Task implements Runnable {
     public final FacebookDownloadCloudBypassWebview_method_2 activity;
     public final int action;
 
-    public FacebookMethod2Task(FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2, int i) {
-        this.action = i;
-        this.activity = facebookDownloadCloudBypassWebview_method_2;
+    public FacebookMethod2Task(FacebookDownloadCloudBypassWebview_method_2 activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class FacebookMethod3Task implements Runnable {
     public final FacebookDownloadCloudBypassWebview_method_3 activity;
     public final int action;
 
-    public FacebookMethod3Task(FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3, int i) {
-        this.action = i;
-        this.activity = facebookDownloadCloudBypassWebview_method_3;
+    public FacebookMethod3Task(FacebookDownloadCloudBypassWebview_method_3 activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
