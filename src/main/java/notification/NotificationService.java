@@ -15,12 +15,12 @@ import kotlin.Unit;
 public interface NotificationService {
 
     public Object updateNotificationAsReceived(String notificationId, String appId,
-            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params);
+            String subscriptionId, PushPlatform platform, Continuation<? super Unit> continuation);
 
     /**
      * Unlike the received update, this one may also throw JSONException.
      */
     public Object updateNotificationAsOpened(String notificationId, String appId,
-            String subscriptionId, PushPlatform platform, Continuation<? super Unit> params)
+            String subscriptionId, PushPlatform platform, Continuation<? super Unit> continuation)
             throws JSONException;
 }
