@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public interface ResponseListener {
 
-    public void onSuccess2(JSONObject jmessage);
+    public void onResponse(JSONObject response);
 
     public void onError(ANError error);
 

@@ -291,7 +291,7 @@ class TaggedHolder : AnimationCallback, BoundsCallback, ContentInfoWrapper, Resp
         (value as EventLogger).logEvent("clx", "_ae", logAnalyticsEvent)
     }
 
-    override fun onSuccess2(object_: JSONObject?) {
+    override fun onResponse(object_: JSONObject?) {
         val context = value as Context
         try {
             println("Apidata datais  " + object_!!.toString())

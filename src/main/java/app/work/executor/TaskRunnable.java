@@ -333,7 +333,7 @@ public final class TaskRunnable implements Runnable {
         // The JSON listener takes precedence. The preview callback is used only when no listener
         // is set.
         if (listener != null) {
-          listener.onSuccess2((JSONObject) responseValue);
+          listener.onResponse((JSONObject) responseValue);
         } else if (request.previewCallback != null) {
           PreviewLoadCallback activityCallback =
                   request.previewCallback;
