@@ -33,7 +33,6 @@ public final class DownloadDispatcher implements DownloadListener{
         {
             case 6:
                 TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4;
-                String tikTokTag4 = TikTokDownloadCloudBypassWebview_method_4.logTag;
                 // The cast is checked only here, when a download starts, not when the dispatcher is
                 // built.
                 tikTokDownloadCloudBypassWebview_method_4=(TikTokDownloadCloudBypassWebview_method_4)this.host;
@@ -46,7 +45,6 @@ public final class DownloadDispatcher implements DownloadListener{
                 break;
             case 8:
                 TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6;
-                String tikTokTag6 = TikTokDownloadCloudBypassWebview_method_6.logTag;
                 tikTokDownloadCloudBypassWebview_method_6=(TikTokDownloadCloudBypassWebview_method_6)this.host;
                 tikTokDownloadCloudBypassWebview_method_6.getClass();
                 ToastHelper.downloadFile(tikTokDownloadCloudBypassWebview_method_6,url,"Tiktok_video_"+System.currentTimeMillis(),".mp4");

@@ -35,8 +35,7 @@ public final class DownloadResultCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 4: {
                 String result = (String) value;
                 // The poll's target is the DelayedResultCallback that scheduled it. Its

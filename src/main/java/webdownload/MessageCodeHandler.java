@@ -18,7 +18,6 @@ public final class MessageCodeHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // No message is acted on, whatever the code.
-        int code = this.code;
     }
 
     private final void ignoreMessage(Message message) {
