@@ -34,10 +34,8 @@ class RetryClickListener(
 ) : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        val activity = activity
         val body = response.body()
-        val s = "response1122334455 ress :   " + body
-        println(s)
+        println("response1122334455 ress :   " + body)
         try {
             val type: Type = InstagramResponseType().type
             val instagramResponse = GsonBuilder().create()
@@ -124,7 +122,6 @@ class RetryClickListener(
      */
     override fun onFailure(call: Call<JsonObject>, error: Throwable) {
         println("response1122334455:   Failed0")
-        val activity = activity
         activity.runOnUiThread(MainActivityTask(activity, 13))
         Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
         activity.showLoginDialog()
