@@ -42,7 +42,7 @@ public enum DisposableHelper implements Disposable {
     public static boolean setOnce(AtomicReference upstream, Disposable next) {
         // retry while the slot is still empty
         do {
-            if (upstream.compareAndSet((Object)null, next)) {
+            if (upstream.compareAndSet(null, next)) {
                 return true;
             }
         } while (upstream.get() == null);

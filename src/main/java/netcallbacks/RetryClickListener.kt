@@ -7,7 +7,6 @@ import app.callbacks.MainActivityTask
 import com.elvaren.reposta.R
 import com.elvaren.reposta.activities.MainActivity
 import com.elvaren.reposta.activities.RepostaPreviewActivity
-import com.elvaren.reposta.models.storymodels.ModelDispRes
 import com.elvaren.reposta.models.storymodels.ModelEdNode
 import com.elvaren.reposta.models.storymodels.ModelGetEdgetoNode
 import com.elvaren.reposta.models.storymodels.ModelInstagramResponse
@@ -59,10 +58,10 @@ class RetryClickListener(
                         } else {
                             // Takes the last display resource: with resources [a, b, c] that is c,
                             // at index 3 - 1 = 2.
-                            activity.currentImageUrl = ((modelEdNodes[i] as ModelEdNode).getModelNode()
+                            activity.currentImageUrl = (modelEdNodes[i] as ModelEdNode).getModelNode()
                                 .getDisplay_resources()
                                 .get((modelEdNodes[i] as ModelEdNode).getModelNode().getDisplay_resources()
-                                    .size - 1) as ModelDispRes).getSrc()
+                                    .size - 1).getSrc()
                             activity.sliderItems.add(MediaItem(activity.currentImageUrl, false))
                             activity.currentImageUrl = ""
                             activity.runOnUiThread(MainActivityTask(activity, 9))
@@ -74,10 +73,10 @@ class RetryClickListener(
                     activity.runOnUiThread(MainActivityTask(activity, 10))
                     activity.videoUrl = ""
                 } else {
-                    activity.currentImageUrl = (instagramResponse.getModelGraphshortcode().getShortcode_media()
+                    activity.currentImageUrl = instagramResponse.getModelGraphshortcode().getShortcode_media()
                         .getDisplay_resources()
                         .get(instagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size
-                            - 1) as ModelDispRes).getSrc()
+                            - 1).getSrc()
                     activity.sliderItems.add(MediaItem(activity.currentImageUrl, false))
                     activity.runOnUiThread(MainActivityTask(activity, 11))
                     activity.currentImageUrl = ""

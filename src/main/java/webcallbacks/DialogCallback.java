@@ -1,7 +1,6 @@
 package webcallbacks;
 
 import android.app.Activity;
-import android.webkit.WebView;
 
 import com.elvaren.reposta.oldcode.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
 
@@ -21,7 +20,7 @@ public final class DialogCallback {
 
     public void onPagePassed(String url) {
         if (mode == 25) {
-            ((WebView) ((TikTokDownloadCloudBypassWebview_method_6) activity).binding.webView).loadUrl(url);
+            ((TikTokDownloadCloudBypassWebview_method_6) activity).binding.webView.loadUrl(url);
         }
     }
 }
