@@ -96,8 +96,8 @@ class RetryClickListener(
                 }
             } else {
                 // A null parse result gets the same handling as onFailure: a toast, a UI task and
-                // the login prompt. Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+                // the login prompt.
+                Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
                 activity.runOnUiThread(MainActivityTask(activity, 12))
                 activity.showLoginDialog()
             }
@@ -122,7 +122,7 @@ class RetryClickListener(
     override fun onFailure(call: Call<JsonObject>, error: Throwable) {
         println("response1122334455:   Failed0")
         activity.runOnUiThread(MainActivityTask(activity, 13))
-        Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+        Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
         activity.showLoginDialog()
     }
 }
