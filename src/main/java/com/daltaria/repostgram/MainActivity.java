@@ -51,11 +51,11 @@ public class MainActivity extends BaseActivity {
     private EditText edtLink;
     private View clearTextView;
     /**
-     * Status values stored in isLinkRequestStatus. 0 means no request has been made for the text
+     * Status values stored in linkRequestStatus. 0 means no request has been made for the text
      * currently in the field.
      */
     int REQUEST_INPROGRESS = 1, REQUEST_ERROR = 2, REQUEST_SUCCESS = 3;
-    private int isLinkRequestStatus;
+    private int linkRequestStatus;
     private long lastPreviewClick;
     private ProgressDialog mProgressDialog;
     private Dialog repostErrorDialog;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
     private boolean adLoaded = false;
     private AdLoader adLoader;
 
-    private boolean isIntent = false;
+    private boolean isSharedIntent = false;
 
 
     @Override
@@ -83,9 +83,9 @@ public class MainActivity extends BaseActivity {
         if(!SharePreferenceUtils.enableAds(this)){
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(videplayer);
-            Uri Video = Uri.parse("android.resource://" + getPackageName() + "/"
+            Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/"
                     + R.raw.videobg);
-            videplayer.setVideoURI(Video);
+            videplayer.setVideoURI(videoUri);
             videplayer.requestFocus();
             videplayer.start();
             videplayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
         // Clicks on clear text field is clear all text there.
         clearTextView.setOnClickListener(v -> {
             edtLink.setText("");
-            isLinkRequestStatus = 0;
+            linkRequestStatus = 0;
         });
 
         // Input text from clipboard or user input.
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
                 // A non-null tag means setText changed the field in code. Only user edits reset
                 // the request status.
                 if (edtLink.getTag() == null) {
-                    isLinkRequestStatus = 0;
+                    linkRequestStatus = 0;
                 }
             }
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.help).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, IntroActivity.class);
                 startActivity(intent);
             }
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Accepts only a plain-text ACTION_SEND. Setting isIntent stops onWindowFocusChanged from
+     * Accepts only a plain-text ACTION_SEND. Setting isSharedIntent stops onWindowFocusChanged from
      * replacing the shared link with the clipboard text.
      */
     private void onSharedIntent() {
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
         String type = intent.getType();
 
         if (Intent.ACTION_SEND.equals(action) && "text/plain".equals(type)) {
-            isIntent = true;
+            isSharedIntent = true;
             String linkToReposter = intent.getStringExtra(Intent.EXTRA_TEXT);
             setText(linkToReposter);
         }
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
      * updated.
      */
     private void requestDataDetail(final boolean hasProgress) {
-        isLinkRequestStatus = REQUEST_INPROGRESS;
+        linkRequestStatus = REQUEST_INPROGRESS;
 
         NetworkUtils.request(getApplicationContext(), edtLink.getText().toString(), new IOnInstaResponse() {
             @Override
@@ -285,12 +285,12 @@ public class MainActivity extends BaseActivity {
                     startActivity(intent);
                 }
 
-                isLinkRequestStatus = REQUEST_SUCCESS;
+                linkRequestStatus = REQUEST_SUCCESS;
             }
 
             @Override
             public void onError(InstaObjectData instaObjectData) {
-                isLinkRequestStatus = REQUEST_ERROR;
+                linkRequestStatus = REQUEST_ERROR;
                 if (hasProgress) {
                     mProgressDialog.dismiss();
                 }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
         // On each focus gain, unless launched by a share, copies the first clipboard item into the
         // link field. setText ignores text that is unchanged, so refocusing does not replay the
         // banner.
-        if (hasFocus && !isIntent) {
+        if (hasFocus && !isSharedIntent) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 if (clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity {
      * Expands the banner over 300 ms, then starts collapsing it 2000 ms later.
      */
     private void showAnimationLinkCopied() {
-        int minTopMargin = getResources().getDimensionPixelOffset(R.dimen.margin_top_logo);
-        AnimationUtils.expand(layoutCopied, 300, minTopMargin);
+        int bannerHeight = getResources().getDimensionPixelOffset(R.dimen.margin_top_logo);
+        AnimationUtils.expand(layoutCopied, 300, bannerHeight);
 
         new Handler().postDelayed(new Runnable() {
             @Override
