@@ -53,17 +53,17 @@ public class NetworkUtils {
         AsyncTask task = new AsyncTask() {
             @Override
             protected String doInBackground(Object[] params) {
-                String jsonString = "";
+                String pageHtml = "";
 
 
                 // On IOException the result stays "", which contains no "logged-in" marker, so
                 // onPostExecute reports onError(null).
                 try {
-                    jsonString = requestExcute(context, link, listener);
+                    pageHtml = requestExcute(context, link, listener);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return jsonString;
+                return pageHtml;
             }
 
             @Override
@@ -214,20 +214,20 @@ public class NetworkUtils {
         try {
             JSONObject jsonObj = new JSONObject(fullHtml);
             JSONObject graphqlJson = jsonObj.getJSONObject("graphql");
-            JSONObject postPage = graphqlJson.getJSONObject("shortcode_media");
-            JSONObject owner = postPage.getJSONObject("owner");
+            JSONObject shortCodeMedia = graphqlJson.getJSONObject("shortcode_media");
+            JSONObject owner = shortCodeMedia.getJSONObject("owner");
             instaObjectData.setCustomerProfileImageUrl(owner.getString("profile_pic_url"));
             instaObjectData.setCustomerName(owner.getString("username"));
             instaObjectData.setLink(link);
-            JSONObject edgeCaptions = postPage.getJSONObject("edge_media_to_caption");
+            JSONObject edgeCaptions = shortCodeMedia.getJSONObject("edge_media_to_caption");
             JSONArray edgesCaption = edgeCaptions.getJSONArray("edges");
             // A post with no caption edges gets "" rather than null.
             instaObjectData.setCaption(edgesCaption.length() > 0 ? edgesCaption.getJSONObject(0).getJSONObject("node").getString("text") : "");
             List<MediaContent> mediaContents = new ArrayList<>();
             // A carousel gives one MediaContent per child. setVideo is only set for single-media
             // posts, so it keeps its default for carousels.
-            if (postPage.has("edge_sidecar_to_children")) {
-                JSONObject edgeSidecar = postPage.getJSONObject("edge_sidecar_to_children");
+            if (shortCodeMedia.has("edge_sidecar_to_children")) {
+                JSONObject edgeSidecar = shortCodeMedia.getJSONObject("edge_sidecar_to_children");
                 JSONArray edges = edgeSidecar.getJSONArray("edges");
                 for (int i = 0; i < edges.length(); i++) {
                     JSONObject node = edges.getJSONObject(i).getJSONObject("node");
@@ -237,8 +237,8 @@ public class NetworkUtils {
                     mediaContents.add(mediaContent);
                 }
             } else {
-                boolean isVideo = postPage.getBoolean("is_video");
-                String url = isVideo ? postPage.getString("video_url") : postPage.getString("display_url");
+                boolean isVideo = shortCodeMedia.getBoolean("is_video");
+                String url = isVideo ? shortCodeMedia.getString("video_url") : shortCodeMedia.getString("display_url");
                 MediaContent mediaContent = new MediaContent(isVideo, url);
                 mediaContents.add(mediaContent);
                 instaObjectData.setVideo(isVideo);
@@ -323,10 +323,10 @@ public class NetworkUtils {
      * Starts one download task per item. The listener fires once per item, so a list of 3 gives 3
      * callbacks in any mix of success and error.
      */
-    public static void download(Context context, List<MediaContent> mediaContent, IOnDownloadListener listener) {
+    public static void download(Context context, List<MediaContent> mediaContents, IOnDownloadListener listener) {
         // type 1 = video, 0 = image
-        for (int i = 0; i < mediaContent.size(); i++)
-            download(context, mediaContent.get(i).getUrl(), mediaContent.get(i).isVideo() ? 1 : 0, new IOnDownloadListener() {
+        for (int i = 0; i < mediaContents.size(); i++)
+            download(context, mediaContents.get(i).getUrl(), mediaContents.get(i).isVideo() ? 1 : 0, new IOnDownloadListener() {
                 @Override
                 public void onSuccess(File file) {
                     listener.onSuccess(file);
@@ -357,11 +357,11 @@ public class NetworkUtils {
                     if (type == 1) {
 
 
-                        File mediaStorageDirss = new File("/sdcard/Movies/");
+                        File saveDir = new File("/sdcard/Movies/");
                         // mkdir creates only the last path level and its result is ignored. A
                         // failure shows up later as an IOException from the write.
-                        mediaStorageDirss.mkdir();
-                        File file = new File(mediaStorageDirss, fileName);
+                        saveDir.mkdir();
+                        File file = new File(saveDir, fileName);
                         try {
                             downloadFile(context, url, file, fileName, type);
                             return file;
@@ -371,10 +371,10 @@ public class NetworkUtils {
                             return null;
                         }
                     } else {
-                        File mediaStorageDirss = new File("/sdcard/Pictures/");
-                        mediaStorageDirss.mkdir();
+                        File saveDir = new File("/sdcard/Pictures/");
+                        saveDir.mkdir();
 
-                        File file = new File(mediaStorageDirss, fileName);
+                        File file = new File(saveDir, fileName);
                         try {
 
                             downloadFile(context, url, file, fileName, type);
@@ -388,10 +388,10 @@ public class NetworkUtils {
                     }
                 } else {
 
-                    File mediaStorageDirss = new File("/sdcard/Pictures/" + mediaStorageDir);
-                    mediaStorageDirss.mkdir();
+                    File saveDir = new File("/sdcard/Pictures/" + mediaStorageDir);
+                    saveDir.mkdir();
                     // Create a media file name
-                    File file = new File(mediaStorageDirss, fileName);
+                    File file = new File(saveDir, fileName);
 
                     try {
 
@@ -446,10 +446,10 @@ public class NetworkUtils {
 
                             // getExternalFilesDir can return null; String.valueOf then gives the
                             // path "null".
-                            File mediaStorageDirss = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                            File saveDir = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
                             // mkdirs also creates missing parent directories.
-                            mediaStorageDirss.mkdirs();
-                            File file = new File(mediaStorageDirss, fileName);
+                            saveDir.mkdirs();
+                            File file = new File(saveDir, fileName);
                             try {
                                 downloadFileShare(context, url, file, fileName, type);
                                 return file;
@@ -460,10 +460,10 @@ public class NetworkUtils {
                             }
                         } else {
 
-                            File mediaStorageDirss = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
-                            mediaStorageDirss.mkdirs();
+                            File saveDir = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                            saveDir.mkdirs();
 
-                            File file = new File(mediaStorageDirss, fileName);
+                            File file = new File(saveDir, fileName);
                             try {
 
                                 downloadFileShare(context, url, file, fileName, type);
@@ -477,10 +477,10 @@ public class NetworkUtils {
                         }
                     } else {
 
-                        File mediaStorageDirss = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
-                        mediaStorageDirss.mkdirs();
+                        File saveDir = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                        saveDir.mkdirs();
                         // Create a media file name
-                        File file = new File(mediaStorageDirss, fileName);
+                        File file = new File(saveDir, fileName);
 
                         try {
 
@@ -519,7 +519,7 @@ public class NetworkUtils {
      * Reads exactly Content-Length bytes, then saves them as an image (type 0) or a video. When
      * the length is unknown (-1), nothing is read or saved and an IOException is thrown.
      */
-    private static void downloadFile(Context context, String fileURL, File folder, String fileName, int type) throws IOException {
+    private static void downloadFile(Context context, String fileURL, File targetFile, String fileName, int type) throws IOException {
         URL url = new URL(fileURL);
         URLConnection urlConnection = url.openConnection();
         // Asking for identity encoding keeps the body uncompressed, so Content-Length matches the
@@ -539,9 +539,9 @@ public class NetworkUtils {
         stream.close();
 
         if (type == 0) {
-            showImageInGallery(context, buffer, folder, fileName);
+            showImageInGallery(context, buffer, targetFile, fileName);
         } else {
-            showVideoInGallery(context, buffer, folder, fileName);
+            showVideoInGallery(context, buffer, targetFile, fileName);
         }
 
 
@@ -551,7 +551,7 @@ public class NetworkUtils {
      * Same as downloadFile, but any exception is logged and passed on as an IOException, so
      * callers report the failure.
      */
-    private static void downloadFileShare(Context context, String fileURL, File folder, String fileName, int type) throws IOException {
+    private static void downloadFileShare(Context context, String fileURL, File targetFile, String fileName, int type) throws IOException {
         try {
             URL url = new URL(fileURL);
             URLConnection urlConnection = url.openConnection();
@@ -572,9 +572,9 @@ public class NetworkUtils {
             // Both branches write the raw bytes to the target file, so images and videos are
             // stored the same way.
             if (type == 0) {
-                showImageInGalleryShare(context, buffer, folder, fileName);
+                showImageInGalleryShare(context, buffer, targetFile, fileName);
             } else {
-                showImageInGalleryShare(context, buffer, folder, fileName);
+                showImageInGalleryShare(context, buffer, targetFile, fileName);
             }
         } catch (Exception e) {
             Log.d("EXCEPTIONLOL", e.toString());
@@ -607,13 +607,13 @@ public class NetworkUtils {
     }
 
     /**
-     * Despite its name, "folder" is the target file here, and the bytes are written straight to
-     * it. Errors are logged and passed on as an IOException.
+     * The bytes are written straight to targetFile. Errors are logged and passed on as an
+     * IOException.
      */
-    private static void showImageInGalleryShare(Context context, byte[] buffer, File folder, String fileName) throws IOException {
+    private static void showImageInGalleryShare(Context context, byte[] buffer, File targetFile, String fileName) throws IOException {
 
         try {
-            FileOutputStream out = new FileOutputStream(folder);
+            FileOutputStream out = new FileOutputStream(targetFile);
             out.write(buffer);
             out.close();
         } catch (Exception e) {
@@ -625,9 +625,9 @@ public class NetworkUtils {
 
     /**
      * On Q and later the bytes go into a new MediaStore image row. Below Q they go to public
-     * Pictures/<app_name>/fileName, and folder is not used.
+     * Pictures/<app_name>/fileName, and targetFile is not used.
      */
-    private static void showImageInGallery(Context context, byte[] buffer, File folder, String fileName) throws IOException {
+    private static void showImageInGallery(Context context, byte[] buffer, File targetFile, String fileName) throws IOException {
 
         OutputStream outputStream;
 
@@ -635,13 +635,13 @@ public class NetworkUtils {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 
             final ContentValues values = new ContentValues();
-            Log.d("FILEATIMAGE", folder.getName());
+            Log.d("FILEATIMAGE", targetFile.getName());
             values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             // BUCKET_ID is the hash of the lowercased path, so the same path always maps to the
             // same bucket.
-            values.put(MediaStore.Images.Media.BUCKET_ID, folder.toString().toLowerCase(Locale.US).hashCode());
-            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder.getName().toLowerCase(Locale.US));
+            values.put(MediaStore.Images.Media.BUCKET_ID, targetFile.toString().toLowerCase(Locale.US).hashCode());
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, targetFile.getName().toLowerCase(Locale.US));
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             ContentResolver cr = context.getContentResolver();
             // requireNonNull turns a rejected insert into a NullPointerException instead of
@@ -663,7 +663,7 @@ public class NetworkUtils {
      * Video version of showImageInGallery. Below Q the file is still written under
      * Pictures/<app_name>.
      */
-    private static void showVideoInGallery(Context context, byte[] buffer, File folder, String fileName) throws IOException {
+    private static void showVideoInGallery(Context context, byte[] buffer, File targetFile, String fileName) throws IOException {
 
         OutputStream outputStream;
 
@@ -672,8 +672,8 @@ public class NetworkUtils {
             final ContentValues values = new ContentValues();
             values.put(MediaStore.Video.VideoColumns.TITLE, fileName);
             values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.BUCKET_ID, folder.toString().toLowerCase(Locale.US).hashCode());
-            values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.getName().toLowerCase(Locale.US));
+            values.put(MediaStore.Video.Media.BUCKET_ID, targetFile.toString().toLowerCase(Locale.US).hashCode());
+            values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, targetFile.getName().toLowerCase(Locale.US));
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             ContentResolver cr = context.getContentResolver();
             outputStream = cr.openOutputStream(Objects.requireNonNull(cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)));
