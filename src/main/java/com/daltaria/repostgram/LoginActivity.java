@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        WebView webview = (WebView) findViewById(R.id.myWebView);
+        WebView webview = findViewById(R.id.myWebView);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
