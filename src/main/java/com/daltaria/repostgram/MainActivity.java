@@ -391,9 +391,8 @@ public class MainActivity extends BaseActivity {
                     String pasteString = pasteText == null ? null : pasteText.toString();
 
                     if (!TextUtils.isEmpty(pasteString)) {
-                        String text = pasteString.toString();
-                        setText(text);
-                        edtLink.setSelection(text.length());
+                        setText(pasteString);
+                        edtLink.setSelection(pasteString.length());
                     }
                 }
             }

@@ -439,7 +439,6 @@ public class NetworkUtils {
 
 
                     final String fileName = type == 1 ? MediaUtils.getVideoName(url) : MediaUtils.getImageName(url);
-                    String mediaStorageDir = context.getString(R.string.app_name);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (type == 1) {
 

@@ -19,8 +19,6 @@ public class DownloadUtil {
      * An empty list still shows both toasts but starts no download.
      */
     public static void download(final Context context, List<MediaContent> list, String username) {
-        final String fileName = FOLDER_NAME + "/" + username + "_" + System.currentTimeMillis() + ".jpg";
-
         // Both toasts appear before any download starts, so they report the request, not the
         // outcome.
         String message = "Downloading " + list.size() + " items ...";
