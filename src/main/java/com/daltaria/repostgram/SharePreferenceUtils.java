@@ -2,6 +2,7 @@ package com.daltaria.repostgram;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.elvaren.reposta.R;
 
@@ -58,13 +59,12 @@ public class SharePreferenceUtils {
     }
 
     /**
-     * 604800000 ms is 7 × 24 × 3600 × 1000, which is 7 days. A stored 0 means no countdown was
-     * ever saved, so the result is false.
+     * A stored 0 means no countdown was ever saved, so the result is false.
      */
     public static boolean isRated(Context context) {
         final long current = Calendar.getInstance().getTimeInMillis();
         final long last = getLong(context, COUNT_DOWN_RATE);
-        return last > 0 && current - last < 604800000;
+        return last > 0 && current - last < DateUtils.WEEK_IN_MILLIS;
     }
 
     private static void saveLong(Context context, String key, long value) {
