@@ -124,50 +124,50 @@ class MainActivity : BaseActivity() {
                         prefsHelper.load()
                     }
 
-                    val sharedPref = prefsHelper.getMap()
-                    if (sharedPref != null) {
-                        isInstaLogin = sharedPref["IsInstaLogin"].equals("true", ignoreCase = false)
+                    val session = prefsHelper.getMap()
+                    if (session != null) {
+                        isInstaLogin = session["IsInstaLogin"].equals("true", ignoreCase = false)
                     }
 
 
-                    val tempUrl: URI
+                    val parsedUri: URI
                     val uri: URI
-                    var urlwithoutlettersqp = ""
+                    var urlWithoutQuery = ""
 
                     try {
-                        tempUrl = URI(url)
+                        parsedUri = URI(url)
                         // Rebuild the URL without its query part
-                        uri = URI(tempUrl.scheme, tempUrl.authority, tempUrl.path, null, tempUrl.fragment)
-                        urlwithoutlettersqp = uri.toString()
+                        uri = URI(parsedUri.scheme, parsedUri.authority, parsedUri.path, null, parsedUri.fragment)
+                        urlWithoutQuery = uri.toString()
                     } catch (e: Exception) {
                         progressDialog.dismiss()
                         ToastHelper.showToast(this, getString(R.string.invalid_url))
                         return
                     }
-                    if (!isInstagramHost(tempUrl)) {
+                    if (!isInstagramHost(parsedUri)) {
                         progressDialog.dismiss()
                         ToastHelper.showToast(this, getString(R.string.invalid_url))
                         return
                     }
                     System.err.println("workkkkkkkkk 1122112 $url")
-                    System.err.println("workkkkkkkkk 1122112 $urlwithoutlettersqp")
+                    System.err.println("workkkkkkkkk 1122112 $urlWithoutQuery")
 
 
-                    if (urlwithoutlettersqp.contains("/reel/")) {
-                        urlwithoutlettersqp = urlwithoutlettersqp.replace("/reel/", "/p/")
+                    if (urlWithoutQuery.contains("/reel/")) {
+                        urlWithoutQuery = urlWithoutQuery.replace("/reel/", "/p/")
                     }
-                    if (urlwithoutlettersqp.contains("/tv/")) {
-                        urlwithoutlettersqp = urlwithoutlettersqp.replace("/tv/", "/p/")
+                    if (urlWithoutQuery.contains("/tv/")) {
+                        urlWithoutQuery = urlWithoutQuery.replace("/tv/", "/p/")
                     }
-                    if (!urlwithoutlettersqp.endsWith("/")) {
-                        urlwithoutlettersqp += "/"
+                    if (!urlWithoutQuery.endsWith("/")) {
+                        urlWithoutQuery += "/"
                     }
 
-                    val finalapiurl = "$urlwithoutlettersqp?__a=1&__d=dis"
+                    val finalapiurl = "$urlWithoutQuery?__a=1&__d=dis"
                     System.err.println("workkkkkkkkk 87878788 $finalapiurl")
                     try {
-                        val getreqcode = finalapiurl.split("/")[4]
-                        if (getreqcode.length > 15) {
+                        val shortcode = finalapiurl.split("/")[4]
+                        if (shortcode.length > 15) {
                             if (!isInstaLogin) {
                                 runOnUiThread(MainActivityTask(this, 2))
                                 return
@@ -178,14 +178,14 @@ class MainActivity : BaseActivity() {
                     }
 
                     System.err.println("workkkkkkkkk 777777 $finalapiurl")
-                    System.err.println("workkkkkkkkk 88888 $urlwithoutlettersqp")
+                    System.err.println("workkkkkkkkk 88888 $urlWithoutQuery")
                     sliderItems = ArrayList()
                     val random = Random()
 
 
                     when (random.nextInt(5)) {
                         else -> {
-                            downloadInstagramImageOrVideodataUnirest(urlwithoutlettersqp)
+                            downloadInstagramImageOrVideodataUnirest(urlWithoutQuery)
                         }
                     }
 
@@ -231,26 +231,26 @@ class MainActivity : BaseActivity() {
 
         when (random.nextInt(2)) {
             0 ->{
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url))
 
             }
             1 -> {
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url))
 
             }
             else -> {
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url))
 
 
@@ -302,11 +302,11 @@ class MainActivity : BaseActivity() {
     fun downloadInstagramImageOrVideodataUnirest(url: String) {
         val random = Random()
         random.nextInt(2)
-        val thread1 = InstagramFetchThread(
+        val fetchThread = InstagramFetchThread(
             this,
             url, 1
         )
-        thread1.start()
+        fetchThread.start()
     }
 
 
@@ -352,11 +352,11 @@ class MainActivity : BaseActivity() {
 
 
                 try {
-                    val tempStr = "window.__additionalDataLoaded("
-                    val tempStr2 = "}}});"
-                    val firstIndex = responseString.indexOf(tempStr)
+                    val startMarker = "window.__additionalDataLoaded("
+                    val endMarker = "}}});"
+                    val firstIndex = responseString.indexOf(startMarker)
 
-                    val lastIndex = responseString.indexOf(tempStr2)
+                    val lastIndex = responseString.indexOf(endMarker)
 
 
                     var responseString = responseString.substring(firstIndex + 38, lastIndex + 3)
@@ -452,13 +452,13 @@ class MainActivity : BaseActivity() {
                         }
 
                         if (sliderItems.size > 0 && username != "" && userImage != "") {
-                            val in_par = Intent(this,
+                            val previewIntent = Intent(this,
                                 RepostaPreviewActivity::class.java)
-                            in_par.putExtra("mylist", sliderItems)
-                            in_par.putExtra("caption", caption)
-                            in_par.putExtra("username", username)
-                            in_par.putExtra("userimage", userImage)
-                            startActivity(in_par)
+                            previewIntent.putExtra("mylist", sliderItems)
+                            previewIntent.putExtra("caption", caption)
+                            previewIntent.putExtra("username", username)
+                            previewIntent.putExtra("userimage", userImage)
+                            startActivity(previewIntent)
                         }
                     } else runOnUiThread { // toast and dialog need the main thread, not this worker
                         Toast.makeText(
@@ -526,9 +526,9 @@ class MainActivity : BaseActivity() {
             prefsHelper.load()
         }
 
-        val sharedPref = prefsHelper.getMap()
-        if (sharedPref != null) {
-            isInstaLogin = sharedPref["IsInstaLogin"].equals("true", ignoreCase = false)
+        val session = prefsHelper.getMap()
+        if (session != null) {
+            isInstaLogin = session["IsInstaLogin"].equals("true", ignoreCase = false)
 
         }
 
@@ -553,7 +553,7 @@ class MainActivity : BaseActivity() {
             Log.e("loged112211", "Notificaion Channel Created!")
         }
 
-        val bottomnavigationView = findViewById<FrameLayout>(R.id.fl_adplaceholder)
+        val adPlaceholder = findViewById<FrameLayout>(R.id.fl_adplaceholder)
 
         val action = intent.action
         val type = intent.type
@@ -566,17 +566,17 @@ class MainActivity : BaseActivity() {
         }
 
 
-        val getgalleryview = findViewById<CardView>(R.id.copylinkanddownloadcard)
-        val getWhatsappgalleryview = findViewById<AppCompatImageView>(R.id.videwGllery)
-        val getWhatsappStatusView = findViewById<AppCompatImageView>(R.id.viewStatusPage)
-        val getswitchview = findViewById<Switch>(R.id.copycaptionswitch)
+        val copyLinkCard = findViewById<CardView>(R.id.copylinkanddownloadcard)
+        val galleryButton = findViewById<AppCompatImageView>(R.id.videwGllery)
+        val statusButton = findViewById<AppCompatImageView>(R.id.viewStatusPage)
+        val copyCaptionSwitch = findViewById<Switch>(R.id.copycaptionswitch)
         webView = findViewById(R.id.webView_insta)
-        getswitchview.setOnCheckedChangeListener(CheckedChangeForwarder(this, 0))
+        copyCaptionSwitch.setOnCheckedChangeListener(CheckedChangeForwarder(this, 0))
 
-        getWhatsappgalleryview.setOnClickListener(MainMenuClickListener(this, 0))
+        galleryButton.setOnClickListener(MainMenuClickListener(this, 0))
 
-        getWhatsappStatusView.setOnClickListener(MainMenuClickListener(this, 1))
-        getgalleryview.setOnClickListener(MainMenuClickListener(this, 2))
+        statusButton.setOnClickListener(MainMenuClickListener(this, 1))
+        copyLinkCard.setOnClickListener(MainMenuClickListener(this, 2))
         if (intent != null) {
             val action = intent.action
             val type = intent.type
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity() {
 
 
         MobileAds.initialize(this, AdsInitListener(
-            this, bottomnavigationView))
+            this, adPlaceholder))
 
         val ratingDialogOptions = RatingDialogOptions(
 
@@ -847,11 +847,11 @@ class MainActivity : BaseActivity() {
         menuInflater.inflate(R.menu.main, menu)
         val prefs = getSharedPreferences("whatsapp_pref", MODE_PRIVATE)
         val app = prefs.getString("whatsapp", "main")
-        var inappads_ch = prefs.getString("inappads", "nnn")
-        if (inappads_ch.equals("nnn", ignoreCase = false)) {
+        var inAppAds = prefs.getString("inappads", "nnn")
+        if (inAppAds.equals("nnn", ignoreCase = false)) {
             menu.findItem(R.id.action_removeads).isVisible = true
 
-        } else if (inappads_ch.equals("ppp", ignoreCase = false)) {
+        } else if (inAppAds.equals("ppp", ignoreCase = false)) {
             menu.findItem(R.id.action_removeads).isVisible = false
         }
 
@@ -911,11 +911,11 @@ class MainActivity : BaseActivity() {
                 return true
             }
             R.id.action_privacy -> {
-                val i = Intent(
+                val privacyIntent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(getString(R.string.privacy_policy_url))
                 )
-                startActivity(i)
+                startActivity(privacyIntent)
                 return true
             }
 
@@ -971,7 +971,7 @@ class MainActivity : BaseActivity() {
             }
         }
     }
-    fun loadInstagramInWebView(urlwithoutlettersqp: String) {
+    fun loadInstagramInWebView(urlWithoutQuery: String) {
         try {
             webView!!.clearCache(true)
             val cookieManager = CookieManager.getInstance()
@@ -980,9 +980,9 @@ class MainActivity : BaseActivity() {
             cookieManager.acceptCookie()
             webView!!.clearFormData()
             webView!!.settings.saveFormData = true
-            val str21 = ToastHelper.userAgents
-            val inteer10 = ToastHelper.randomIndex(2)
-            webView!!.settings.userAgentString = str21[inteer10]
+            val userAgents = ToastHelper.userAgents
+            val userAgentIndex = ToastHelper.randomIndex(2)
+            webView!!.settings.userAgentString = userAgents[userAgentIndex]
             webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webView!!.settings.allowFileAccess = true
             webView!!.settings.javaScriptEnabled = true
@@ -999,9 +999,9 @@ class MainActivity : BaseActivity() {
             webView!!.settings.blockNetworkLoads = false
             webView!!.settings.defaultTextEncodingName = "UTF-8"
             webView!!.addJavascriptInterface(HtmlOutInterface(this), "HTMLOUT")
-            val finalCountDownTimer = false
-            val finalCountDownTimer2: Ref.BooleanRef = Ref.BooleanRef()
-            finalCountDownTimer2.element = finalCountDownTimer
+            val initiallyFound = false
+            val found: Ref.BooleanRef = Ref.BooleanRef()
+            found.element = initiallyFound
             Log.e("workkkk sel", "binding.selectedwebsite " + "snapinsta")
             Log.e("workkkk sel", "binding.loggedIn " + isInstaLogin)
 
@@ -1012,10 +1012,10 @@ class MainActivity : BaseActivity() {
                 val runnable = Handler()
 
 
-                val tries = ArrayList<String>()
+                val imageUrls = ArrayList<String>()
 
                 cookieManager.removeAllCookie()
-                webView!!.webViewClient = LoginWebViewClient(handler, this, tries, finalCountDownTimer2, urlwithoutlettersqp)
+                webView!!.webViewClient = LoginWebViewClient(handler, this, imageUrls, found, urlWithoutQuery)
                 CookieSyncManager.createInstance(this)
                 webView!!.loadUrl("https://snapinsta.app/")
 
@@ -1031,13 +1031,13 @@ class MainActivity : BaseActivity() {
                     val prefsHelper = PrefsHelper(this, 0)
 
 
-                    val sharedPref = prefsHelper.loginData() // getMap() stays null until load(): nothing was sent
-                    sharedPref?.let {
-                        val finalurl1 = "$urlwithoutlettersqp?__a=1&__d=dis"
-                        val userid = sharedPref.get("user_id")
-                        val sessionid = sharedPref.get("session_id")
+                    val session = prefsHelper.loginData() // getMap() stays null until load(): nothing was sent
+                    session?.let {
+                        val apiUrl = "$urlWithoutQuery?__a=1&__d=dis"
+                        val userid = session.get("user_id")
+                        val sessionid = session.get("session_id")
                         fetchInstagramData(
-                            finalurl1,
+                            apiUrl,
                             "ds_user_id=$userid; sessionid=$sessionid"
                         )
                     }
@@ -1051,10 +1051,10 @@ class MainActivity : BaseActivity() {
             }
 
 
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             runOnUiThread(MainActivityTask(this, 1))
-            System.err.println("workkkkkkkkk 5" + e2.localizedMessage)
-            e2.printStackTrace()
+            System.err.println("workkkkkkkkk 5" + e.localizedMessage)
+            e.printStackTrace()
             ToastHelper.showToast(this, getString(R.string.error_occ))
         }
     }
@@ -1066,26 +1066,26 @@ class MainActivity : BaseActivity() {
 
         when (random.nextInt(2)) {
             0 ->{
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url, true))
 
             }
             1 -> {
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url, true))
 
             }
             else -> {
-                val cook = if(TextUtils.isEmpty(cookies))"" else cookies
+                val cookie = if(TextUtils.isEmpty(cookies))"" else cookies
                 val retrofitApiInterface = RetrofitClient.getClient()
                 val call =
-                    retrofitApiInterface.getInstagramData(url, cook, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
+                    retrofitApiInterface.getInstagramData(url, cookie, ToastHelper.getRandomUserAgent(),"IG_APP_ID_PLACEHOLDER")
                 call.enqueue(RetryClickListener(this, url, true))
 
             }
