@@ -40,7 +40,6 @@ import okhttp3.Request
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.GsonBuilder
@@ -513,12 +512,10 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main_newdesign)
         MobileAds.initialize(this)
         val pref = getSharedPreferences("whatsapp_pref", MODE_PRIVATE)
-        val inappads = pref.getString("inappads", "nnn")
 
         showAds = pref.getInt(KEY_SHOW_ADS, DEFAULT_FLAG)
 
 
-        val adRequest = AdRequest.Builder().build()
 
         val prefsHelper = PrefsHelper(this, 0)
         if (prefsHelper.getMap() == null) {
@@ -536,8 +533,6 @@ class MainActivity : BaseActivity() {
         progressDialog.setMessage(resources.getString(R.string.genarating_download_link))
         progressDialog.setCancelable(false)
         preferences = getSharedPreferences("tikVideoDownloader", MODE_PRIVATE)
-        val editor = preferences.edit()
-        val running = preferences.getBoolean("csRunning", false)
 
         val name = getString(R.string.app_name)
         val description = getString(R.string.aio_auto)
@@ -846,7 +841,6 @@ class MainActivity : BaseActivity() {
 
         menuInflater.inflate(R.menu.main, menu)
         val prefs = getSharedPreferences("whatsapp_pref", MODE_PRIVATE)
-        val app = prefs.getString("whatsapp", "main")
         var inAppAds = prefs.getString("inappads", "nnn")
         if (inAppAds.equals("nnn", ignoreCase = false)) {
             menu.findItem(R.id.action_removeads).isVisible = true
@@ -1009,7 +1003,6 @@ class MainActivity : BaseActivity() {
 
             if (!isInstaLogin) {
                 val handler = Handler()
-                val runnable = Handler()
 
 
                 val imageUrls = ArrayList<String>()
