@@ -262,7 +262,7 @@ class MainActivity : BaseActivity() {
 
 
     fun showLoginDialog() {
-        val pref = getSharedPreferences("Reposta", 0)
+        val pref = getSharedPreferences("Reposta", MODE_PRIVATE)
         if (false == pref.getBoolean("loggedIn", false)) {
             val loginWithInstagramDialog =
                 AlertDialog.Builder(this).create()
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.custom_dialog_ad_exit)
         val btnyes = dialog.findViewById(R.id.btn_exitdialog_yes) as Button
@@ -596,7 +596,7 @@ class MainActivity : BaseActivity() {
             "Set minimum launch times to 5."
         )
 
-        this.getSharedPreferences("awesome_app_rate", 0).edit().apply {
+        this.getSharedPreferences("awesome_app_rate", MODE_PRIVATE).edit().apply {
             putInt("minimum_launch_times", 5)
             apply()
         }
@@ -605,7 +605,7 @@ class MainActivity : BaseActivity() {
             "awesome_app_rating",
             "Set minimum days to 7."
         )
-        this.getSharedPreferences("awesome_app_rate", 0).edit().apply {
+        this.getSharedPreferences("awesome_app_rate", MODE_PRIVATE).edit().apply {
             putInt("minimum_days", 7)
             apply()
         }
@@ -613,7 +613,7 @@ class MainActivity : BaseActivity() {
             "awesome_app_rating",
             "Set minimum launch times to show the dialog again to 5."
         )
-        this.getSharedPreferences("awesome_app_rate", 0).edit().apply {
+        this.getSharedPreferences("awesome_app_rate", MODE_PRIVATE).edit().apply {
             putInt("minimum_launch_times_to_show_again", 5)
             apply()
         }
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity() {
             "awesome_app_rating",
             "Set minimum days to show the dialog again to 7."
         )
-        this.getSharedPreferences("awesome_app_rate", 0).edit().apply {
+        this.getSharedPreferences("awesome_app_rate", MODE_PRIVATE).edit().apply {
             putInt("minimum_days_to_show_again", 7)
             apply()
         }
@@ -651,7 +651,7 @@ class MainActivity : BaseActivity() {
                     "awesome_app_rate",
                     Context.MODE_PRIVATE
                 ).getInt("launch_times", 0)
-                this.getSharedPreferences("awesome_app_rate", 0).edit().apply {
+                this.getSharedPreferences("awesome_app_rate", MODE_PRIVATE).edit().apply {
                     putInt("launch_times", launchTimes + 1)
                     apply()
                 }
