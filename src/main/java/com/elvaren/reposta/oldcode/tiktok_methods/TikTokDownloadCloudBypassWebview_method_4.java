@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -71,9 +70,9 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
         this.initActivity();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = WebviewBinding.inflate(getLayoutInflater());
-        setContentView((RelativeLayout) binding.root);
+        setContentView(binding.root);
 
-        Toolbar actionBar = (Toolbar) binding.toolbar;
+        Toolbar actionBar = binding.toolbar;
         setupToolbar(actionBar);
 
         new MessageCodeHandler(5);
@@ -93,50 +92,50 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
         if (getIntent().getStringExtra("myvidurl") != null && !getIntent().getStringExtra("myvidurl").equals("")) {
             videoUrl = getIntent().getStringExtra("myvidurl");
         }
-        ImageView ivBack = (ImageView) binding.ivBack;
+        ImageView ivBack = binding.ivBack;
         ivBack.setOnClickListener(new BackClickListener(this, 12));
 
 
-        ((WebView) binding.webView).clearFormData();
-        ((WebView) binding.webView).getSettings().setSaveFormData(true);
-        ((WebView) binding.webView).setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((WebView) binding.webView).setWebViewClient(new DownloadHost(this, 11));
+        binding.webView.clearFormData();
+        binding.webView.getSettings().setSaveFormData(true);
+        binding.webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        binding.webView.setWebViewClient(new DownloadHost(this, 11));
 
 
-        ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
-        ((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setAllowFileAccess(true);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // JavaScript is turned on before the page is loaded at the end of onCreate. The matching
         // lint warning is suppressed on this method.
-        WebSettings settings = ((WebView) binding.webView).getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        ((WebView) binding.webView).getSettings().setDefaultTextEncodingName("UTF-8");
-        ((WebView) binding.webView).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        ((WebView) binding.webView).getSettings().setDatabaseEnabled(true);
+        binding.webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        binding.webView.getSettings().setDatabaseEnabled(true);
 
-        ((WebView) binding.webView).getSettings().setBuiltInZoomControls(false);
-        ((WebView) binding.webView).getSettings().setSupportZoom(true);
-        ((WebView) binding.webView).getSettings().setUseWideViewPort(true);
-        ((WebView) binding.webView).getSettings().setDomStorageEnabled(true);
-        ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
-
-
-        ((WebView) binding.webView).getSettings().setLoadWithOverviewMode(true);
-        ((WebView) binding.webView).getSettings().setLoadsImagesAutomatically(true);
+        binding.webView.getSettings().setBuiltInZoomControls(false);
+        binding.webView.getSettings().setSupportZoom(true);
+        binding.webView.getSettings().setUseWideViewPort(true);
+        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.webView.getSettings().setAllowFileAccess(true);
 
 
-        ((WebView) binding.webView).getSettings().setBlockNetworkImage(false);
-        ((WebView) binding.webView).getSettings().setBlockNetworkLoads(false);
+        binding.webView.getSettings().setLoadWithOverviewMode(true);
+        binding.webView.getSettings().setLoadsImagesAutomatically(true);
 
 
-        ((WebView) binding.webView).getSettings().setLoadWithOverviewMode(true);
-        ((WebView) binding.webView).setWebChromeClient(new ConsoleWebChromeClient(9));
+        binding.webView.getSettings().setBlockNetworkImage(false);
+        binding.webView.getSettings().setBlockNetworkLoads(false);
+
+
+        binding.webView.getSettings().setLoadWithOverviewMode(true);
+        binding.webView.setWebChromeClient(new ConsoleWebChromeClient(9));
 
 
 
-        ((WebView) binding.webView).setDownloadListener(new DownloadDispatcher(this, 6));
-        ((WebView) binding.webView).setWebChromeClient(new MultiWebChromeClient(this, 9));
+        binding.webView.setDownloadListener(new DownloadDispatcher(this, 6));
+        binding.webView.setWebChromeClient(new MultiWebChromeClient(this, 9));
 
-        ((WebView) binding.webView).loadUrl("https://ssstik.io/");
+        binding.webView.loadUrl("https://ssstik.io/");
     }
 
     @Override
@@ -168,7 +167,7 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
         super.onDestroy();
         try {
             if (progressDialog != null) progressDialog.dismiss();
-            ((WebView) binding.webView).clearCache(true);
+            binding.webView.clearCache(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +178,7 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
     @Override
     public final void onStop() {
         try {
-            ((WebView) binding.webView).clearCache(true);
+            binding.webView.clearCache(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +189,7 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
     public final void onPause() {
         super.onPause();
         try {
-            ((WebView) binding.webView).clearCache(true);
+            binding.webView.clearCache(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,8 +210,8 @@ public class TikTokDownloadCloudBypassWebview_method_4 extends BaseActivity {
         try {
             // Back moves through the page history while there is history, and the event is
             // consumed.
-            if ((keyCode == KeyEvent.KEYCODE_BACK) && ((WebView) binding.webView).canGoBack()) {
-                ((WebView) binding.webView).goBack();
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.webView.canGoBack()) {
+                binding.webView.goBack();
                 return true;
             }
         } catch (Exception e) {
