@@ -45,13 +45,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_IMMUTABLE is required when targeting API 31 or higher. FLAG_ONE_SHOT lets the
             // intent fire once, so a second tap on the same notification does nothing.
-            PendingIntent intent = PendingIntent.getActivity(context, requestId,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId,
                     notificationIntent, PendingIntent.FLAG_ONE_SHOT
                             | PendingIntent.FLAG_IMMUTABLE);
             Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound);
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationHelper notificationHelper = new NotificationHelper(context);
-            Notification.Builder builder = notificationHelper.createNotification(title, message, intent, sound);
+            Notification.Builder builder = notificationHelper.createNotification(title, message, pendingIntent, sound);
             // A notify call with an id already on screen replaces that notification. New ids keep
             // earlier ones visible.
             int notificationId = ToastHelper.randomNumber(5);
@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int requestId = ToastHelper.randomNumber(5);
             Intent notificationIntent = new Intent(context, MainActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent intent = PendingIntent.getActivity(context, requestId,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId,
                     notificationIntent, PendingIntent.FLAG_ONE_SHOT
                             | PendingIntent.FLAG_IMMUTABLE);
             Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound);
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setAutoCancel(true);
             builder.setSound(sound);
             builder.setPriority(Notification.PRIORITY_HIGH);
-            builder.setContentIntent(intent);
+            builder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             int notificationId = ToastHelper.randomNumber(5);
@@ -116,11 +116,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent notificationIntent = new Intent(this, RateUsWebView.class);
                     notificationIntent.putExtra("link", url);
                     notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent intent = PendingIntent.getActivity(this, requestId,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, requestId,
                             notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
                     NotificationHelper notificationHelper = new NotificationHelper(this);
-                    Notification.Builder builder = notificationHelper.createNotification(title, body, intent, sound);
+                    Notification.Builder builder = notificationHelper.createNotification(title, body, pendingIntent, sound);
                     int notificationId = ToastHelper.randomNumber(5);
                     notificationHelper.getNotificationManager().notify(notificationId, builder.build());
                 } else {
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent notificationIntent = new Intent(this, RateUsWebView.class);
                     notificationIntent.putExtra("link", url);
                     notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent intent = PendingIntent.getActivity(this, requestId, notificationIntent,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, requestId, notificationIntent,
                             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                     Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     builder.setContentText(body);
                     builder.setAutoCancel(true);
                     builder.setSound(sound);
-                    builder.setContentIntent(intent);
+                    builder.setContentIntent(pendingIntent);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     int notificationId = ToastHelper.randomNumber(5);
                     notificationManager.notify(notificationId, builder.build());

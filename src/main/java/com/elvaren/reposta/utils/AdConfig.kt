@@ -25,15 +25,15 @@ object AdConfig {
      /**
       * Runs only while interstitialAdId is null or empty, so the ids are filled once.
       */
-     fun initAdIds(activity: Application) {
+     fun initAdIds(application: Application) {
         if (interstitialAdId == null || interstitialAdId == "") {
-            nativeAdId = activity.resources.getString(R.string.AdmobNativeID)
-            activity.resources.getString(R.string.AdmobRewardID)
-            activity.resources.getString(R.string.AdmobRewardID)
-            interstitialAdId = activity.resources.getString(R.string.AdmobInterstitial)
-            activity.resources.getString(R.string.AdmobRewardedInterstitial)
-            bannerAdId = activity.resources.getString(R.string.AdmobBanner)
-            activity.resources.getString(R.string.AdmobAppId)
+            nativeAdId = application.resources.getString(R.string.AdmobNativeID)
+            application.resources.getString(R.string.AdmobRewardID)
+            application.resources.getString(R.string.AdmobRewardID)
+            interstitialAdId = application.resources.getString(R.string.AdmobInterstitial)
+            application.resources.getString(R.string.AdmobRewardedInterstitial)
+            bannerAdId = application.resources.getString(R.string.AdmobBanner)
+            application.resources.getString(R.string.AdmobAppId)
         }
     }
 

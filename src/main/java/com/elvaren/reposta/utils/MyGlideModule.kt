@@ -21,7 +21,7 @@ class MyGlideModule : AppGlideModule() {
      * Glide fetches every GlideUrl image through this OkHttp client instead of its default loader.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val builder = try {
+        val okHttpClient = try {
             val builder = OkHttpClient.Builder()
 
             // The 15 s call timeout covers the whole request, so a call ends before the 30 s
@@ -34,8 +34,8 @@ class MyGlideModule : AppGlideModule() {
             logger.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(logger)
 
-            val coigInterceptor = RequestInterceptor()
-            builder.addInterceptor(coigInterceptor)
+            val requestInterceptor = RequestInterceptor()
+            builder.addInterceptor(requestInterceptor)
             builder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
@@ -43,7 +43,7 @@ class MyGlideModule : AppGlideModule() {
 
         registry.replace(
             GlideUrl::class.java, InputStream::class.java,
-            OkHttpUrlLoader.Factory(builder)
+            OkHttpUrlLoader.Factory(okHttpClient)
         )
     }
 

@@ -35,18 +35,18 @@ public final class NotificationHelper extends ContextWrapper {
             // once per install. After creation the app cannot change the channel's sound or
             // importance, so edits here do not reach existing installs.
             if (getNotificationManager().getNotificationChannel(ctx.getPackageName()) == null) {
-                String notChannelName = ctx.getResources().getString(R.string.app_name);
+                String channelName = ctx.getResources().getString(R.string.app_name);
 
-                NotificationChannel mChannelDownloadNotificationChannel = new NotificationChannel(ctx.getPackageName(), notChannelName, NotificationManager.IMPORTANCE_HIGH);
-                mChannelDownloadNotificationChannel.setDescription(ctx.getResources().getString(R.string.aio_auto));
-                mChannelDownloadNotificationChannel.enableLights(true);
-                mChannelDownloadNotificationChannel.enableVibration(true);
+                NotificationChannel channel = new NotificationChannel(ctx.getPackageName(), channelName, NotificationManager.IMPORTANCE_HIGH);
+                channel.setDescription(ctx.getResources().getString(R.string.aio_auto));
+                channel.enableLights(true);
+                channel.enableVibration(true);
                 // Points at the raw resource named "notification_sound" in this package. Renaming that
                 // file breaks the sound.
                 Uri sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/notification_sound");
-                mChannelDownloadNotificationChannel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
-                mChannelDownloadNotificationChannel.setShowBadge(true);
-                getNotificationManager().createNotificationChannel(mChannelDownloadNotificationChannel);
+                channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                channel.setShowBadge(true);
+                getNotificationManager().createNotificationChannel(channel);
             }
         }
     }
@@ -58,12 +58,12 @@ public final class NotificationHelper extends ContextWrapper {
      * @param body  The message (second row) of the notification
      * @return A Notification.Builder instance pre-populated with an icon, the given title, message, intent and sound, and auto-cancel.
      */
-    public final Notification.Builder createNotification(String title, String body, PendingIntent pid, Uri notificationSound) {
+    public final Notification.Builder createNotification(String title, String body, PendingIntent pendingIntent, Uri notificationSound) {
         // Uses the channel whose id is the package name, which the constructor creates on API 26
         // and above. On those versions the channel's sound takes precedence over the
         // per-notification sound below.
         return new Notification.Builder(getApplicationContext(), context.getPackageName())
-                .setContentIntent(pid)
+                .setContentIntent(pendingIntent)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setSmallIcon(R.drawable.ic_download_yellow)

@@ -55,17 +55,17 @@ public interface RetrofitApiInterface {
 
 
     @GET
-    Call<ResponseBody> getTikVideoobj(@Url String urlStr, @Header("User-Agent") String user_agent);
+    Call<ResponseBody> getTikVideoobj(@Url String urlStr, @Header("User-Agent") String userAgent);
 
     @POST
     @FormUrlEncoded
-    Call<ResponseBody> getTikResponse(@Url String urlStr, @Field("tiktokurl") String taukurl);
+    Call<ResponseBody> getTikResponse(@Url String urlStr, @Field("tiktokurl") String tiktokUrl);
 
     @GET
-    Call<ResponseBody> getTikVideoResponse(@Url String urlStr, @Header("User-Agent") String user_agent, @Header("Cookie") String cookie);
+    Call<ResponseBody> getTikVideoResponse(@Url String urlStr, @Header("User-Agent") String userAgent, @Header("Cookie") String cookie);
 
     @GET
-    Call<JsonObject> getInstagramData(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String user, @Header("X-IG-App-ID") String appId);
+    Call<JsonObject> getInstagramData(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent, @Header("X-IG-App-ID") String appId);
     /**
      * Takes a caller-supplied Cookie header like the other methods, but sends no User-Agent
      * header.
@@ -73,13 +73,13 @@ public interface RetrofitApiInterface {
     @GET
     Call<JsonObject> getInstagramDataNoCookie(@Url String urlStr, @Header("Cookie") String cookie);
     @GET
-    Call<JsonObject> getInstagramProfileDataAllImagesAndVideosBulk(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String user);
+    Call<JsonObject> getInstagramProfileDataAllImagesAndVideosBulk(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    Call<JsonObject> getInstagramProfileDataBulk(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String user);
+    Call<JsonObject> getInstagramProfileDataBulk(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    Call<JsonObject> getInstagramSearchResults(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String user);
+    Call<JsonObject> getInstagramSearchResults(@Url String urlStr, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
     @GET
     Call<JsonObject> getsnackvideoresult(@Url String urlStr);
 }
