@@ -42,10 +42,10 @@ public class DownloadVideosMain {
      * DASH segments, m3u8_native, or URLs containing ".m3u8" are dropped. A null protocol, URL or
      * extension throws NullPointerException.
      */
-    public static void setupFormatLists(List<Format> formats, RecyclerView recyclerView, RecyclerView recyclerView2, String site) {
+    public static void setupFormatLists(List<Format> formats, RecyclerView videoRecyclerView, RecyclerView audioRecyclerView, String site) {
 
-        ArrayList<Format> exts = new ArrayList<>();
-        ArrayList<Format> acts = new ArrayList<>();
+        ArrayList<Format> videoFormats = new ArrayList<>();
+        ArrayList<Format> audioFormats = new ArrayList<>();
         for (int i = 0; i < formats.size(); i++) {
             if (formats.get(i).getProtocol().contains("http") && !formats.get(i).getProtocol().contains("http_dash_segments") && !formats.get(i).getURL().contains(".m3u8") && !formats.get(i).getProtocol().contains("m3u8_native")) {
                 // Both branches sort the same way. m4a, mp3 and wav go to the audio list; mp4,
@@ -53,31 +53,31 @@ public class DownloadVideosMain {
                 if (formats.get(i).getAcodec() == null || formats.get(i).getAcodec().equals("none")) {
                     System.out.println("reccccc VVKK 8 " + formats.get(i).getEXT());
                     if (formats.get(i).getEXT().equals("m4a") || formats.get(i).getEXT().equals("mp3") || formats.get(i).getEXT().equals("wav")) {
-                        acts.add(formats.get(i));
+                        audioFormats.add(formats.get(i));
                     } else if (formats.get(i).getEXT().equals("mp4") || formats.get(i).getEXT().equals("unknown_video") || formats.get(i).getEXT().equals("mpeg")) {
                         System.out.println("reccccc VVKK 9 " + formats.get(i).getURL());
-                        exts.add(formats.get(i));
+                        videoFormats.add(formats.get(i));
                     }
 
                     // Concatenation turns a null format into the text "null", so afterwards
                     // getFormat() is never null.
-                    String format4 = formats.get(i).getFormat() + "";
-                    formats.get(i).setFormat("" + format4);
+                    String format = formats.get(i).getFormat() + "";
+                    formats.get(i).setFormat("" + format);
                 } else {
                     if (formats.get(i).getEXT().equals("m4a") || formats.get(i).getEXT().equals("mp3") || formats.get(i).getEXT().equals("wav")) {
-                        acts.add(formats.get(i));
+                        audioFormats.add(formats.get(i));
                     } else if (formats.get(i).getEXT().equals("mp4") || formats.get(i).getEXT().equals("unknown_video") || formats.get(i).getEXT().equals("mpeg")) {
-                        exts.add(formats.get(i));
+                        videoFormats.add(formats.get(i));
                     }
                 }
             }
         }
         // Only the video list is reversed. Input order A, B, C is shown as C, B, A, while audio
         // keeps its input order.
-        Collections.reverse(exts);
+        Collections.reverse(videoFormats);
 
-        recyclerView.setAdapter(new RetryClickListener(exts, site));
-        recyclerView2.setAdapter(new RetryClickListener(acts, site));
+        videoRecyclerView.setAdapter(new RetryClickListener(videoFormats, site));
+        audioRecyclerView.setAdapter(new RetryClickListener(audioFormats, site));
     }
 
     @Keep
@@ -86,9 +86,9 @@ public class DownloadVideosMain {
 
         // Each call builds its own single-thread executor, so separate calls do not queue behind
         // each other; its thread ends once the task is done.
-        ExecutorService execute4 = Executors.newSingleThreadExecutor();
-        execute4.submit(new DispatchRunnable(url, 14));
-        execute4.shutdown();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new DispatchRunnable(url, 14));
+        executor.shutdown();
     }
 
 
@@ -96,24 +96,24 @@ public class DownloadVideosMain {
      * Unlike setupFormatLists, unknown_video is not accepted here. A list without entries gets no
      * adapter, since its row adapter is named by the first entry's extractor.
      */
-    public static void setupVideoLists(List<Video> videos, RecyclerView recyclerView, RecyclerView recyclerView2) {
-        ArrayList<Video> gens = new ArrayList<>();
-        ArrayList<Video> exts = new ArrayList<>();
+    public static void setupVideoLists(List<Video> videos, RecyclerView videoRecyclerView, RecyclerView audioRecyclerView) {
+        ArrayList<Video> audioEntries = new ArrayList<>();
+        ArrayList<Video> videoEntries = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {
             if (videos.get(i).getProtocol().contains("http") && !videos.get(i).getProtocol().contains("http_dash_segments") && !videos.get(i).getURL().contains(".m3u8") && !videos.get(i).getProtocol().contains("m3u8_native")) {
                 System.out.println("fhnsdkjhffjhsfhsdfjksdfsdhfkjs vifro= " + videos.get(i).getURL());
                 if (videos.get(i).getEXT().equals("m4a") || videos.get(i).getEXT().equals("mp3") || videos.get(i).getEXT().equals("wav")) {
-                    gens.add(videos.get(i));
+                    audioEntries.add(videos.get(i));
                 } else if (videos.get(i).getEXT().equals("mp4") || videos.get(i).getEXT().equals("mpeg")) {
 
-                    exts.add(videos.get(i));
+                    videoEntries.add(videos.get(i));
                 }
             }
         }
-        Collections.reverse(exts);
+        Collections.reverse(videoEntries);
 
-        if (!exts.isEmpty()) recyclerView.setAdapter(new RetryClickListener(exts.get(0).getExtractor(), exts));
-        if (!gens.isEmpty()) recyclerView2.setAdapter(new RetryClickListener(gens.get(0).getExtractor(), gens));
+        if (!videoEntries.isEmpty()) videoRecyclerView.setAdapter(new RetryClickListener(videoEntries.get(0).getExtractor(), videoEntries));
+        if (!audioEntries.isEmpty()) audioRecyclerView.setAdapter(new RetryClickListener(audioEntries.get(0).getExtractor(), audioEntries));
     }
 
     public static void fetchVideoInfo(String videoUrl) {
@@ -137,19 +137,19 @@ public class DownloadVideosMain {
             }
         } catch (Exception e) {
             try {
-                DLDataParser articlesInformation = (DLDataParser) new coJ().ahx(DLDataParser.class, jsonObject.toString());
-                System.out.println("reccccc VVKK " + articlesInformation.getURL());
+                DLDataParser videoInfo = (DLDataParser) new coJ().ahx(DLDataParser.class, jsonObject.toString());
+                System.out.println("reccccc VVKK " + videoInfo.getURL());
 
-                View inflate4 = LayoutInflater.from(null).inflate(R.layout.bottomsheet_quality_layout, null);
-                Button btncancel1 = inflate4.findViewById(R.id.btncancel_bottomsheet);
-                Button btnopen1 = inflate4.findViewById(R.id.btnopen_bottomsheet);
-                TextView bottomsheet_source = inflate4.findViewById(R.id.source_bottomsheet);
-                TextView bottomsheet_title = inflate4.findViewById(R.id.bottomsheet_title);
-                TextView bottomsheet_duration = inflate4.findViewById(R.id.bottomsheet_duration);
-                ImageView bottomsheet_thumbnail = inflate4.findViewById(R.id.bottomsheet_thumbnail);
-                RecyclerView recvideoqualities = inflate4.findViewById(R.id.recqualitybottomsheet);
+                View sheet = LayoutInflater.from(null).inflate(R.layout.bottomsheet_quality_layout, null);
+                Button cancelButton = sheet.findViewById(R.id.btncancel_bottomsheet);
+                Button openButton = sheet.findViewById(R.id.btnopen_bottomsheet);
+                TextView bottomsheet_source = sheet.findViewById(R.id.source_bottomsheet);
+                TextView bottomsheet_title = sheet.findViewById(R.id.bottomsheet_title);
+                TextView bottomsheet_duration = sheet.findViewById(R.id.bottomsheet_duration);
+                ImageView bottomsheet_thumbnail = sheet.findViewById(R.id.bottomsheet_thumbnail);
+                RecyclerView recvideoqualities = sheet.findViewById(R.id.recqualitybottomsheet);
                 recvideoqualities.setLayoutManager(new LinearLayoutManager(1));
-                RecyclerView recaudioqualities = inflate4.findViewById(R.id.recqualitybottomsheet_aud);
+                RecyclerView recaudioqualities = sheet.findViewById(R.id.recqualitybottomsheet_aud);
                 recaudioqualities.setHasFixedSize(true);
                 recaudioqualities.setLayoutManager(new LinearLayoutManager(1));
 
@@ -162,9 +162,9 @@ public class DownloadVideosMain {
                     if (jsonObject.getJSONArray("videos").getJSONObject(0).has("protocol")) {
                         System.out.println("reccccc VVKK 2");
                         System.out.println("reccccc VVKK 3 ");
-                        List<Video> vdfs = articlesInformation.getVideos();
-                        String samedata = articlesInformation.getVideos().get(0).getExtractor();
-                        setupVideoLists(vdfs, recvideoqualities, recaudioqualities);
+                        List<Video> videos = videoInfo.getVideos();
+                        String extractor = videoInfo.getVideos().get(0).getExtractor();
+                        setupVideoLists(videos, recvideoqualities, recaudioqualities);
                     }
                     TypedValue value = new TypedValue();
                 } else {
@@ -173,11 +173,11 @@ public class DownloadVideosMain {
                     // catches it.
                     if (jsonObject.getJSONArray("videos").getJSONObject(0).has("formats")) {
                         System.out.println("reccccc VVKK 7 ");
-                        setupFormatLists(articlesInformation.getVideos().get(0).getFormats(), recvideoqualities, recaudioqualities, articlesInformation.getVideos().get(0).getExtractor());
+                        setupFormatLists(videoInfo.getVideos().get(0).getFormats(), recvideoqualities, recaudioqualities, videoInfo.getVideos().get(0).getExtractor());
                     } else if (jsonObject.getJSONArray("videos").getJSONObject(0).has("protocol") && jsonObject.getJSONArray("videos").getJSONObject(0).getString("protocol").contains("http")) {
-                        String data = articlesInformation.getVideos().get(0).getURL();
-                        String da = articlesInformation.getVideos().get(0).getExtractor();
-                        recvideoqualities.setAdapter(new RetryClickListener(data,da));
+                        String videoUrl = videoInfo.getVideos().get(0).getURL();
+                        String extractor = videoInfo.getVideos().get(0).getExtractor();
+                        recvideoqualities.setAdapter(new RetryClickListener(videoUrl,extractor));
                     }
                 }
                 throw new NullPointerException();

@@ -18,13 +18,13 @@ public class FbVideoDownloader {
     String matag;
     private final String VideoURL;
     private String VideoTitle;
-    int myselmethode;
+    int selectedMethod;
 
 
-    public FbVideoDownloader(Context context2, String videoURL,int mymethode) {
-        context = context2;
+    public FbVideoDownloader(Context callerContext, String videoURL,int method) {
+        context = callerContext;
         VideoURL = videoURL;
-        myselmethode=mymethode;
+        selectedMethod=method;
 
     }
 
@@ -55,7 +55,7 @@ public class FbVideoDownloader {
             // The static link is set before any task starts. Method values other than 1, 2 or 3
             // start nothing.
             downlink = VideoURL;
-            switch (myselmethode){
+            switch (selectedMethod){
                 case 1:
                     new VideoDownloadTask().execute();
                     break;
