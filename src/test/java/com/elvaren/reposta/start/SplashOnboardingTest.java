@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 4: the launcher's update check and routing, and the first-run walkthrough. */
+/** The launcher's update check and routing, and the first-run walkthrough. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashOnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
