@@ -382,15 +382,15 @@ class MainActivity : BaseActivity() {
                                 .edge_sidecar_to_children != null
                         ) {
 
-                            val modelEdHighlightReelSlides =
+                            val sidecarChildren =
                                 modelInstagramResponse.modelGraphshortcode
                                     .shortcode_media
                                     .edge_sidecar_to_children
 
 
-                            for (i in modelEdHighlightReelSlides.modelEdNodes.indices) {
-                                if (modelEdHighlightReelSlides.modelEdNodes[i].modelNode.isIs_video()) {
-                                    videoUrl = modelEdHighlightReelSlides.modelEdNodes[i].modelNode
+                            for (i in sidecarChildren.modelEdNodes.indices) {
+                                if (sidecarChildren.modelEdNodes[i].modelNode.isIs_video()) {
+                                    videoUrl = sidecarChildren.modelEdNodes[i].modelNode
                                         .getVideo_url()
                                     sliderItems.add(
                                         MediaItem(
@@ -403,9 +403,9 @@ class MainActivity : BaseActivity() {
 
                                 } else {
                                     // Take the last (largest) display resource
-                                    currentImageUrl = modelEdHighlightReelSlides.modelEdNodes[i].modelNode
+                                    currentImageUrl = sidecarChildren.modelEdNodes[i].modelNode
                                         .display_resources[
-                                        modelEdHighlightReelSlides.modelEdNodes[i].modelNode.display_resources
+                                        sidecarChildren.modelEdNodes[i].modelNode.display_resources
                                             .size - 1
                                     ]
                                         .getSrc()
