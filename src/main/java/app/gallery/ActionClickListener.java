@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 onVideoClick();
                 break;
             case 1:
-                onImageClick();
+                onFormatClick();
                 break;
             default:
                 onRateClick();
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    private void onImageClick() {
+    private void onFormatClick() {
         RetryClickListener target = (RetryClickListener) this.target;
         Format format = (Format) payload;
 

@@ -22,7 +22,7 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
 
@@ -46,13 +46,13 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
 
                 int fileIndex = this.position;
                 ImageFileAdapter imageFileAdapter = this.adapter;
-                ArrayList arrayList = imageFileAdapter.files;
+                ArrayList fileList = imageFileAdapter.files;
                 // Same order as mode 0: read the path, notify the callback, remove, then refresh.
                 try {
-                    ((File) arrayList.get(fileIndex)).delete();
-                    System.out.println("mudatauriis = " + ((File) arrayList.get(fileIndex)).getAbsolutePath());
-                    imageFileAdapter.deleteCallback.onFileDeleted(((File) arrayList.get(fileIndex)).getAbsolutePath());
-                    arrayList.remove(fileIndex);
+                    ((File) fileList.get(fileIndex)).delete();
+                    System.out.println("mudatauriis = " + ((File) fileList.get(fileIndex)).getAbsolutePath());
+                    imageFileAdapter.deleteCallback.onFileDeleted(((File) fileList.get(fileIndex)).getAbsolutePath());
+                    fileList.remove(fileIndex);
                     imageFileAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

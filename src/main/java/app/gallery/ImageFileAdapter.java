@@ -33,12 +33,12 @@ public final class ImageFileAdapter extends ItemAdapter {
      */
     public boolean isVideo = true;
 
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final ArrayList files;
     public final FileDeletedCallback deleteCallback;
 
-    public ImageFileAdapter(FragmentActivity myFilesFragment, ArrayList files, FileDeletedCallback deleteCallback) {
-        this.fragment = myFilesFragment;
+    public ImageFileAdapter(FragmentActivity activity, ArrayList files, FileDeletedCallback deleteCallback) {
+        this.activity = activity;
         this.files = files;
         this.deleteCallback = deleteCallback;
     }
@@ -104,7 +104,7 @@ public final class ImageFileAdapter extends ItemAdapter {
                     isVideo = false;
                 }
             }
-            Context applicationContext = fragment.getApplicationContext();
+            Context applicationContext = activity.getApplicationContext();
             Preconditions.checkNotNull(applicationContext,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.get(applicationContext).getRequestManagerRetriever().get(applicationContext)

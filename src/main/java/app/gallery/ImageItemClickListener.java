@@ -32,28 +32,28 @@ public final class ImageItemClickListener implements View.OnClickListener {
         int pos = this.position;
         ImageFileAdapter adapter = this.adapter;
         boolean isVideo = this.isVideo;
-        FragmentActivity fragment = adapter.fragment;
+        FragmentActivity activity = adapter.activity;
 
         if (isVideo) {
             File file = this.file;
             // GIFs go through the video branch but show a no-preview toast instead of playing.
             if (!file.getAbsolutePath().contains(".gif")) {
-                Intent intent = new Intent(fragment, VideoPlayActivity.class);
+                Intent intent = new Intent(activity, VideoPlayActivity.class);
                 intent.putExtra("videourl", file.getAbsolutePath());
-                fragment.startActivity(intent);
+                activity.startActivity(intent);
             } else {
-                ToastHelper.showToast(fragment, fragment.getString(R.string.preview_not));
+                ToastHelper.showToast(activity, activity.getString(R.string.preview_not));
             }
         } else {
             try {
-                Intent intent = new Intent(fragment, FullViewArrayActivity.class);
+                Intent intent = new Intent(activity, FullViewArrayActivity.class);
                 // The whole list and the start position are passed so the viewer can page; the
                 // list goes as a Serializable extra.
                 intent.putExtra("imagesList", adapter.files);
                 intent.putExtra("pos", pos);
-                fragment.startActivity(intent);
+                activity.startActivity(intent);
             } catch (Exception e) {
-                ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.somth_video_wrong));
+                ToastHelper.showToast(activity, activity.getResources().getString(R.string.somth_video_wrong));
                 Log.e("Errorisnewis", e.getMessage());
             }
         }

@@ -35,37 +35,37 @@ public final class ImageOptionsListener implements DialogInterface.OnClickListen
         ImageFileAdapter adapter = this.adapter;
         // which must be a valid index into options.
         String selectedOption = options[which];
-        FragmentActivity fragment = adapter.fragment;
+        FragmentActivity activity = adapter.activity;
         ArrayList files = adapter.files;
         int pos = this.position;
 
         // Labels are matched by substring against localized strings, so any label matching neither
         // view nor delete falls through to share.
-        if (selectedOption.contains(fragment.getString(R.string.viewimage))) {
+        if (selectedOption.contains(activity.getString(R.string.viewimage))) {
             try {
-                Intent intent = new Intent(fragment, FullImageActivity.class);
+                Intent intent = new Intent(activity, FullImageActivity.class);
                 intent.putExtra("myimgfile", ((File) files.get(pos)).getAbsolutePath());
-                fragment.startActivity(intent);
+                activity.startActivity(intent);
             } catch (Exception e) {
-                ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.somth_video_wrong));
+                ToastHelper.showToast(activity, activity.getResources().getString(R.string.somth_video_wrong));
                 Log.e("Errorisnewis", e.getMessage());
             }
-        } else if (options[which].contains(fragment.getString(R.string.del_arr))) {
+        } else if (options[which].contains(activity.getString(R.string.del_arr))) {
             // Deletion runs only from the positive button. Non-cancelable, so the user has to pick
             // a button; the null negative listener just closes the dialog.
-            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(fragment);
-            String title = fragment.getString(R.string.del_arr);
+            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(activity);
+            String title = activity.getString(R.string.del_arr);
             Dialogs.DialogParams params = (Dialogs.DialogParams) builder.params;
             params.title = title;
-            params.message = fragment.getResources().getString(R.string.delete_confirm_image);
+            params.message = activity.getResources().getString(R.string.delete_confirm_image);
             params.cancelable = false;
-            String positiveText = fragment.getString(R.string.del_arr);
+            String positiveText = activity.getString(R.string.del_arr);
             // Mode 0 deletes by position, so the position must still point at the same file when
             // confirmed.
             DeleteFileListener deleteListener = new DeleteFileListener(adapter, pos, 0);
             params.positiveText = positiveText;
             params.positiveListener = deleteListener;
-            params.negativeText = fragment.getString(R.string.cancel_option);
+            params.negativeText = activity.getString(R.string.cancel_option);
             params.negativeListener = null;
             builder.show();
         } else {
@@ -75,13 +75,13 @@ public final class ImageOptionsListener implements DialogInterface.OnClickListen
             if (selectedFile.exists()) {
                 try {
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment, "com.elvaren.reposta.provider", selectedFile));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, "com.elvaren.reposta.provider", selectedFile));
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.SharingimageSubject));
-                    shareIntent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.SharingimageBody));
-                    fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.SharingimageTitle)));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.SharingimageSubject));
+                    shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.SharingimageBody));
+                    activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.SharingimageTitle)));
                 } catch (ActivityNotFoundException e2) {
-                    ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.went_shARRE));
+                    ToastHelper.showToast(activity, activity.getResources().getString(R.string.went_shARRE));
                 }
             }
         }

@@ -27,25 +27,25 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public ArrayList files;
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are the roots returned by instantiateItem, so the root of images_array_layout must
         // be a LinearLayout or this cast fails.
-        return view == ((LinearLayout) obj);
+        return view == ((LinearLayout) object);
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.images_array_layout, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.fullimage);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        View page = this.inflater.inflate(R.layout.images_array_layout, container, false);
+        ImageView imageView = (ImageView) page.findViewById(R.id.fullimage);
         FullViewArrayActivity fullViewArrayActivity = this.activity;
         // Stops with this message when no activity is set, before any load starts.
         Preconditions.checkNotNull(fullViewArrayActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Loads the image file of this page into the view.
-        ((RequestBuilder) Glide.get(fullViewArrayActivity).getRequestManagerRetriever().get(fullViewArrayActivity).load(((File) this.files.get(i)).getPath())
+        ((RequestBuilder) Glide.get(fullViewArrayActivity).getRequestManagerRetriever().get(fullViewArrayActivity).load(((File) this.files.get(position)).getPath())
                 .placeholder(R.drawable.ic_appicon_pro)).into(imageView);
         // The page is added here and removed again only in destroyItem.
-        viewGroup.addView(inflate);
-        return inflate;
+        container.addView(page);
+        return page;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((LinearLayout) obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((LinearLayout) object);
     }
 }

@@ -27,34 +27,34 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
      */
     @Override public boolean onLongClick(View v) {
         if (isVideo) {
-            Context fragment = owner.fragment;
+            Context activity = owner.activity;
             // The same array goes to the listener, so the dialog and the listener share one item
             // order.
-            String[] options = {fragment.getString(R.string.watch_arr), fragment.getString(R.string.del_arr), fragment.getString(R.string.share_arr)};
+            String[] options = {activity.getString(R.string.watch_arr), activity.getString(R.string.del_arr), activity.getString(R.string.share_arr)};
 
-            Dialogs.DialogBuilder dbuilder = new Dialogs.DialogBuilder(owner.fragment);
-            dbuilder.setTitle(R.string.choose);
+            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(owner.activity);
+            builder.setTitle(R.string.choose);
 
-            Dialogs.DialogParams params = (Dialogs.DialogParams) dbuilder.params;
+            Dialogs.DialogParams params = (Dialogs.DialogParams) builder.params;
             params.items = options;
 
             // The video listener gets the File itself, while the image one gets only the index.
             params.itemClickListener = new VideoOptionsListener(owner, options, file, index);
-            dbuilder.show();
+            builder.show();
         } else {
-            String[] options = { owner.fragment.getString(R.string.viewimage), owner.fragment.getString(R.string.del_arr),  owner.fragment.getString(R.string.share_arr)};
+            String[] options = { owner.activity.getString(R.string.viewimage), owner.activity.getString(R.string.del_arr),  owner.activity.getString(R.string.share_arr)};
 
             // build the dialog
 
-            Dialogs.DialogBuilder dbuilder = new Dialogs.DialogBuilder(owner.fragment);
-            dbuilder.setTitle(R.string.choose);
+            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(owner.activity);
+            builder.setTitle(R.string.choose);
             ImageOptionsListener buttonListenerImage = new ImageOptionsListener(owner, options, index);
 
-            Dialogs.DialogParams params = (Dialogs.DialogParams) dbuilder.params;
+            Dialogs.DialogParams params = (Dialogs.DialogParams) builder.params;
             params.items = options;
             params.itemClickListener = buttonListenerImage;
 
-            dbuilder.show();
+            builder.show();
 
         }
         // The long click is consumed, so lifting the finger does not also run the row's click.

@@ -25,15 +25,15 @@ public final class SaveResultRunner implements Runnable {
             case 0 -> {
                 // host.activity must be a FragmentActivity, or this cast throws
                 // ClassCastException.
-                FragmentActivity hostl = (FragmentActivity) host.activity;
+                FragmentActivity activity = (FragmentActivity) host.activity;
                 // The message joins saved_to, the folder and the file name directly, with no
                 // separator.
-                ToastHelper.show(hostl,hostl.getString(R.string.saved_to) + folderName + story.getFilename());
+                ToastHelper.show(activity,activity.getString(R.string.saved_to) + folderName + story.getFilename());
 
             }
             default -> {
-                FragmentActivity  hostl = (FragmentActivity) host.activity;
-ToastHelper.show(hostl,hostl.getString(R.string.saved_to) + folderName + story.getFilename());
+                FragmentActivity  activity = (FragmentActivity) host.activity;
+ToastHelper.show(activity,activity.getString(R.string.saved_to) + folderName + story.getFilename());
 
             }
         }

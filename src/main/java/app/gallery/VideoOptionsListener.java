@@ -36,40 +36,40 @@ public final class VideoOptionsListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         ImageFileAdapter adapter = this.adapter;
         String selectedOption = options[which];
-        FragmentActivity fragment = adapter.fragment;
+        FragmentActivity activity = adapter.activity;
         File file = this.file;
 
-        if (selectedOption.contains(fragment.getString(R.string.watch_arr))) {
+        if (selectedOption.contains(activity.getString(R.string.watch_arr))) {
             try {
                 // The options dialog is closed before launching the player or showing the toast.
                 dialog.dismiss();
                 // Any path containing ".gif" anywhere, e.g. "/x/a.gif.mp4", gets the no-preview
                 // toast instead of the player.
                 if (!file.getAbsolutePath().contains(".gif")) {
-                    Intent intent = new Intent(fragment, VideoPlayActivity.class);
+                    Intent intent = new Intent(activity, VideoPlayActivity.class);
                     intent.putExtra("videourl", file.getAbsolutePath());
-                    fragment.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
-                    ToastHelper.showToast(fragment, fragment.getString(R.string.preview_not));
+                    ToastHelper.showToast(activity, activity.getString(R.string.preview_not));
                 }
             } catch (Exception e) {
-                ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.somth_video_wrong));
+                ToastHelper.showToast(activity, activity.getResources().getString(R.string.somth_video_wrong));
                 Log.e("Errorisnewis", e.getMessage());
             }
-        } else if (options[which].contains(fragment.getString(R.string.del_arr))) {
-            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(fragment);
-            String title = fragment.getString(R.string.del_arr);
+        } else if (options[which].contains(activity.getString(R.string.del_arr))) {
+            Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(activity);
+            String title = activity.getString(R.string.del_arr);
             Dialogs.DialogParams params = (Dialogs.DialogParams) builder.params;
             params.title = title;
-            params.message = fragment.getResources().getString(R.string.delete_confirm);
+            params.message = activity.getResources().getString(R.string.delete_confirm);
             params.cancelable = false;
-            String positiveText = fragment.getString(R.string.del_arr);
+            String positiveText = activity.getString(R.string.del_arr);
             // Mode 1 removes files.get(position), not this.file, so the two must still match when
             // the user confirms.
             DeleteFileListener deleteListener = new DeleteFileListener(adapter, position, 1);
             params.positiveText = positiveText;
             params.positiveListener = deleteListener;
-            params.negativeText = fragment.getString(R.string.cancel_option);
+            params.negativeText = activity.getString(R.string.cancel_option);
             params.negativeListener = null;
             builder.show();
         } else {
@@ -80,13 +80,13 @@ public final class VideoOptionsListener implements DialogInterface.OnClickListen
                 try {
                     // The MIME type is always video/mp4, whatever the file's extension.
                     shareIntent.setType("video/mp4");
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment, "com.elvaren.reposta.provider", sharedFile));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, "com.elvaren.reposta.provider", sharedFile));
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.SharingVideoSubject));
-                    shareIntent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.SharingVideoBody));
-                    fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.SharingVideoTitle)));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.SharingVideoSubject));
+                    shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.SharingVideoBody));
+                    activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.SharingVideoTitle)));
                 } catch (ActivityNotFoundException e2) {
-                    ToastHelper.showToast(fragment, fragment.getResources().getString(R.string.went_shARRE));
+                    ToastHelper.showToast(activity, activity.getResources().getString(R.string.went_shARRE));
                 }
             }
         }
