@@ -16,8 +16,8 @@ public final class FragmentUiTask implements Runnable {
 
     public final ImageListFragment fragment;
 
-    public FragmentUiTask(ImageListFragment fragment, int i) {
-        this.kind = i;
+    public FragmentUiTask(ImageListFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -28,31 +28,31 @@ public final class ImageLoader implements FileDeletedCallback, SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        ImageListFragment f = owner;
+        ImageListFragment fragment = owner;
         // The list is not cleared here; run replaces it. setRefreshing(false) runs before the scan
         // finishes.
-        f.loadImages();
-        ((SwipeRefreshLayout) f.binding.swipeRefresh).setRefreshing(false);
+        fragment.loadImages();
+        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
     }
 
     @Override
-    public void onFileDeleted(String imagePath) {
-        ImageListFragment f = owner;
+    public void onFileDeleted(String path) {
+        ImageListFragment fragment = owner;
         // A null path shows the error toast. Otherwise the file is passed on with type "i" and the
         // list is rescanned.
-        if (imagePath == null) {
-            f.requireActivity().runOnUiThread(new FragmentUiTask(f, 4));
+        if (path == null) {
+            fragment.requireActivity().runOnUiThread(new FragmentUiTask(fragment, 4));
         } else {
-            ToastHelper.handleMediaFile(f.requireActivity(), imagePath, "i");
-            f.loadImages();
+            ToastHelper.handleMediaFile(fragment.requireActivity(), path, "i");
+            fragment.loadImages();
         }
     }
 
     @Override
     public void run() {
         File[] listFiles;
-        ImageListFragment f = owner;
-        f.images = new ArrayList();
+        ImageListFragment fragment = owner;
+        fragment.images = new ArrayList();
         File dir = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append("//Reposta/images/").toString());
         // listFiles returns null when the folder is missing or unreadable; that shows the empty
         // text.
@@ -62,10 +62,10 @@ public final class ImageLoader implements FileDeletedCallback, SwipeRefreshLayou
         }
         if (listFiles != null && listFiles.length > 0) {
             // Every entry is added newest first, with no extension filter.
-            f.images.addAll(Arrays.asList(listFiles));
-            f.requireActivity().runOnUiThread(new FragmentUiTask(f, 1));
+            fragment.images.addAll(Arrays.asList(listFiles));
+            fragment.requireActivity().runOnUiThread(new FragmentUiTask(fragment, 1));
         } else {
-            f.requireActivity().runOnUiThread(new FragmentUiTask(f, 2));
+            fragment.requireActivity().runOnUiThread(new FragmentUiTask(fragment, 2));
         }
     }
 }

@@ -15,8 +15,8 @@ public final class ListObserver extends AtomicDisposable {
 
     public final Fragment fragment;
 
-    public ListObserver(Fragment fragment, int i) {
-        this.kind = i;
+    public ListObserver(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

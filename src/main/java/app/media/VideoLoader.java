@@ -37,14 +37,14 @@ public final class VideoLoader implements SwipeRefreshLayout.OnRefreshListener, 
     }
 
     @Override
-    public void onFileDeleted(String imagePath) {
+    public void onFileDeleted(String path) {
         VideoListFragment videoListFragment = owner;
         // A null path shows the generic error. Otherwise the file is passed on with type "v" and
         // the list is rescanned.
-        if (imagePath == null) {
+        if (path == null) {
             videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, 5));
         } else {
-            ToastHelper.handleMediaFile(videoListFragment.requireActivity(), imagePath, "v");
+            ToastHelper.handleMediaFile(videoListFragment.requireActivity(), path, "v");
             videoListFragment.loadVideos();
         }
     }
@@ -56,22 +56,22 @@ public final class VideoLoader implements SwipeRefreshLayout.OnRefreshListener, 
         try {
             // Runs on the background scheduler and replaces the list before scanning.
             videoListFragment.videos = new ArrayList();
-            File file = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append("//Reposta/videos/").toString());
+            File folder = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append("//Reposta/videos/").toString());
             // listFiles returns null when the folder is missing or unreadable; that case shows the
             // empty text.
-            listFiles = file.listFiles();
+            listFiles = folder.listFiles();
             // Sorted newest first. One entry needs no sort.
             if (listFiles != null && listFiles.length > 1) {
                 Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
             if (listFiles != null && listFiles.length > 0) {
-                int i = listFiles.length;
-                for (int i2 = 0; i2 < i; i2++) {
-                    File file2 = listFiles[i2];
+                int count = listFiles.length;
+                for (int i = 0; i < count; i++) {
+                    File file = listFiles[i];
                     // Only names ending in .mp4, .mkv or .webm are kept, and the suffix check is
                     // case-sensitive. If the folder holds only other files, the empty text shows.
-                    if (file2.getAbsolutePath().endsWith(".mp4") || file2.getAbsolutePath().endsWith(".mkv") || file2.getAbsolutePath().endsWith(".webm")) {
-                        videoListFragment.videos.add(file2);
+                    if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".mkv") || file.getAbsolutePath().endsWith(".webm")) {
+                        videoListFragment.videos.add(file);
                     }
                 }
                 videoListFragment.requireActivity().runOnUiThread(new VideoUiTask(videoListFragment, videoListFragment.videos.isEmpty() ? 2 : 1));

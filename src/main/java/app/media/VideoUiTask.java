@@ -20,8 +20,8 @@ public final class VideoUiTask implements Runnable {
     public final VideoListFragment fragment;
     public final int kind;
 
-    public VideoUiTask(VideoListFragment fragment, int i) {
-        this.kind = i;
+    public VideoUiTask(VideoListFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
