@@ -9,8 +9,8 @@ import app.crypto2.Flagged;
 public abstract class DilithiumKeyParamsBase extends Flagged {
   public final Object params;
 
-  public DilithiumKeyParamsBase(Object params, boolean c) {
-    super(c);
+  public DilithiumKeyParamsBase(Object params, boolean enabled) {
+    super(enabled);
     this.params = params;
   }
 
@@ -23,8 +23,8 @@ public abstract class DilithiumKeyParamsBase extends Flagged {
    * Only this constructor rejects null params, and the NullPointerException comes after the field
    * is assigned.
    */
-  public DilithiumKeyParamsBase(boolean c, SchemeParameters params) {
-    super(c);
+  public DilithiumKeyParamsBase(boolean enabled, SchemeParameters params) {
+    super(enabled);
     this.params = params;
     // null check
     params.getClass();

@@ -4,5 +4,5 @@ public interface PermissionChangeListener {
     /**
      * Receives the notification permission state after it changes.
      */
-    void onNotificationPermissionChanged(boolean z);
+    void onNotificationPermissionChanged(boolean granted);
 }

@@ -10,7 +10,7 @@ public interface PushPermissionController {
     /**
      * Suspending prompt; the Boolean result is delivered through the continuation.
      */
-    Object prompt(boolean z, Continuation<? super Boolean> continuation);
+    Object prompt(boolean fallbackToSettings, Continuation<? super Boolean> continuation);
 
     void subscribe(Object handler);
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 public interface PermissionGate {
     boolean isShared();
 
-    void setShared(boolean z);
+    void setShared(boolean shared);
 
     /**
      * The Boolean outcome arrives through the continuation, Kotlin suspend style.

@@ -3,13 +3,13 @@ package app.crypto.hqc;
 import app.dilithium.DilithiumKeyParamsBase;
 
 /**
- * Keeps the parameter set and a final byte array derived from bArr.
+ * Keeps the parameter set and a final byte array derived from data.
  */
 public final class HqcMessageException extends DilithiumKeyParamsBase {
     public final byte[] data;
 
-    public HqcMessageException(HqcParameters hqcParameters, byte[] bArr) {
+    public HqcMessageException(HqcParameters hqcParameters, byte[] data) {
         super(hqcParameters);
-        this.data = bArr == null ? null : bArr.clone();
+        this.data = data == null ? null : data.clone();
     }
 }

@@ -9,8 +9,8 @@ public final class HqcParameters {
     public static final HqcParameters HQC256 = new HqcParameters("hqc-256", 640);
     public final String name;
 
-    public HqcParameters(String str, int i) {
-        this.name = str;
+    public HqcParameters(String name, int i) {
+        this.name = name;
         Math.ceil(i / 128);
     }
 }
