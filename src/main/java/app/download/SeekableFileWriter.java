@@ -18,7 +18,7 @@ public final class SeekableFileWriter implements Closeable {
      * Writes the first length bytes of data at the current position; length must not exceed
      * data.length.
      */
-    public final void write2(int length, byte[] data) throws IOException {
+    public final void write(int length, byte[] data) throws IOException {
         switch (this.mode) {
             case 0:
                 ((FileOutputStream) this.stream).write(data, 0, length);
@@ -29,7 +29,7 @@ public final class SeekableFileWriter implements Closeable {
         }
     }
 
-    public final void seek2(long pos) {
+    public final void seek(long pos) {
         try {
         switch (this.mode) {
             case 0:
@@ -40,7 +40,7 @@ public final class SeekableFileWriter implements Closeable {
                     return;
             }
         } catch (Throwable th) {
-            // Checked IOExceptions leave undeclared, since seek2 has no throws clause.
+            // Checked IOExceptions leave undeclared, since seek has no throws clause.
             throw rethrow(th);
         }
     }
@@ -59,7 +59,7 @@ public final class SeekableFileWriter implements Closeable {
 
     /**
      * Both constructors rewind to offset 0, so writing starts at the beginning of the file unless
-     * seek2 moves it.
+     * seek moves it.
      */
     public SeekableFileWriter(FileOutputStream fileOutputStream) {
         this.mode = 0;

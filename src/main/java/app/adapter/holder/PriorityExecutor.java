@@ -10,10 +10,10 @@ import java.util.concurrent.TimeUnit;
 import tasks.PriorityRunnable;
 
 public final class PriorityExecutor extends ThreadPoolExecutor {
-    public PriorityExecutor(int i, PriorityThreadFactory priorityThreadFactory) {
-        // Core and max sizes are equal, so the pool stays fixed at i threads. The unbounded
+    public PriorityExecutor(int poolSize, PriorityThreadFactory priorityThreadFactory) {
+        // Core and max sizes are equal, so the pool stays fixed at poolSize threads. The unbounded
         // priority queue orders waiting tasks by PriorityTask.compareTo.
-        super(i, i, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), priorityThreadFactory);
+        super(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), priorityThreadFactory);
     }
 
     // Wraps the task so the priority queue can order it.

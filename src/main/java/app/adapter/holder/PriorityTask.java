@@ -20,14 +20,14 @@ public final class PriorityTask extends FutureTask implements Comparable {
 
     // Equal priority: ordered by submission order; otherwise the larger priority rank comes first.
     @Override
-    public final int compareTo(Object obj) {
-        PriorityTask priorityTask = (PriorityTask) obj;
+    public final int compareTo(Object other) {
+        PriorityTask otherTask = (PriorityTask) other;
         PriorityRunnable priorityRunnable = this.task;
-        int i = priorityRunnable.priority;
-        PriorityRunnable priorityRunnable2 = priorityTask.task;
-        int i2 = priorityRunnable2.priority;
+        int priority = priorityRunnable.priority;
+        PriorityRunnable otherRunnable = otherTask.task;
+        int otherPriority = otherRunnable.priority;
         // The order fields are compared only when the raw priority values are equal. Otherwise
         // only the ordinals decide.
-        return i == i2 ? priorityRunnable.order - priorityRunnable2.order : PriorityUtils.ordinal(i2) - PriorityUtils.ordinal(i);
+        return priority == otherPriority ? priorityRunnable.order - otherRunnable.order : PriorityUtils.ordinal(otherPriority) - PriorityUtils.ordinal(priority);
     }
 }

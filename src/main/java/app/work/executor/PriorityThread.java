@@ -6,27 +6,27 @@ package app.work.executor;
  */
 public final class PriorityThread extends Thread {
 
-  public final int priority;
+  public final int mode;
   public PriorityThread(Runnable runnable) {
     super(runnable);
-    priority = 0;
+    mode = 0;
   }
 
   public PriorityThread(String name) {
     super(name);
-    priority = 1;
+    mode = 1;
 
   }
 
   public PriorityThread(String name, Runnable runnable) {
     super(runnable, name);
-    priority = 2;
+    mode = 2;
 
   }
 
   @Override
   public void run() {
-    switch (priority){
+    switch (mode){
       // Runs inside the new thread, because setThreadPriority without a thread id changes the
       // calling thread.
       case 0 -> {      android.os.Process.setThreadPriority(9);

@@ -12,8 +12,8 @@ public final class TaskThreadFactory implements ThreadFactory {
    * running the task.
    */
   @Override
-  public final Thread newThread(Runnable r) {
-    return new PriorityThread(r);
+  public final Thread newThread(Runnable runnable) {
+    return new PriorityThread(runnable);
   }
 
 }
