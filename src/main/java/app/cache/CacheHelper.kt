@@ -221,29 +221,29 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
         return (target as FlagHolder).enabled
     }
 
-    fun findCachedFile(s: String): File? {
+    fun findCachedFile(url: String): File? {
         // Formats are tried in the order JSON, ZIP, GZIP, and the first existing file wins. Temp
         // files are never found here.
         val file = File(
             getNetworkCacheDir(),
-            cacheFileName(s, CacheFileFormat.JSON, false)
+            cacheFileName(url, CacheFileFormat.JSON, false)
         )
         if (file.exists()) {
             return file
         }
-        val file2 = File(
+        val zipFile = File(
             getNetworkCacheDir(),
-            cacheFileName(s, CacheFileFormat.ZIP, false)
+            cacheFileName(url, CacheFileFormat.ZIP, false)
         )
-        if (file2.exists()) {
-            return file2
+        if (zipFile.exists()) {
+            return zipFile
         }
-        val file3 = File(
+        val gzipFile = File(
             getNetworkCacheDir(),
-            cacheFileName(s, CacheFileFormat.GZIP, false)
+            cacheFileName(url, CacheFileFormat.GZIP, false)
         )
-        return if (file3.exists()) {
-            file3
+        return if (gzipFile.exists()) {
+            gzipFile
         } else null
     }
 
@@ -338,8 +338,8 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
     }
 
     @Throws(IOException::class)
-    fun writeTempCacheFile(s: String, stream: InputStream, format: CacheFileFormat): File {
-        val fileName = cacheFileName(s, format, true)
+    fun writeTempCacheFile(url: String, stream: InputStream, format: CacheFileFormat): File {
+        val fileName = cacheFileName(url, format, true)
         val file = File(getNetworkCacheDir(), fileName)
         // The nested finally blocks close the output and then the input even when copying throws.
         // A partly written temp file is then left behind.
@@ -390,16 +390,16 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
     }
 
     override fun update(
-        bs: ByteArray,
-        o: Any?,
+        keyBytes: ByteArray,
+        value: Any?,
         digest: MessageDigest
     ) {
-        val l: Long = o as Long
-        digest.update(bs)
+        val longValue: Long = value as Long
+        digest.update(keyBytes)
         // The eight-byte buffer is shared, so writes into it are serialized
         synchronized(target as ByteBuffer) {
             (target as Buffer).position(0)
-            digest.update((target as ByteBuffer).putLong(l).array())
+            digest.update((target as ByteBuffer).putLong(longValue).array())
         }
     }
 
@@ -463,15 +463,15 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
         }
     }
 
-    override fun onApiResponse(`object`: JSONObject) {
-        val pde_ = target as HostFragment
+    override fun onApiResponse(response: JSONObject) {
+        val fragment = target as HostFragment
         try {
-            println("Apidata datais  " + `object`.toString())
-            val jsonObject = JSONObject(`object`.toString())
+            println("Apidata datais  " + response.toString())
+            val jsonObject = JSONObject(response.toString())
             // Data is stored only when status is true. A missing status, or a fragment with no
             // context, throws and ends in the catch below.
             if (jsonObject.getBoolean("status")) {
-                val context = pde_.getContext()!!
+                val context = fragment.getContext()!!
                 val preferences = AppPreferences.shared
                 val mode = PrefDefaults.mode
                 // Mode 0 is MODE_PRIVATE.
@@ -481,7 +481,7 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
                 val editor = sharedPreferences.edit()
                 editor.putString("adminpanelapidata", data)
                 editor.apply()
-                SplashScreen.checkExistingAppDataFromAdminPanelAndSetData(pde_.getContext())
+                SplashScreen.checkExistingAppDataFromAdminPanelAndSetData(fragment.getContext())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -609,9 +609,9 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
         AdView.`access$001`(target as AdView, configuration)
     }
 
-    override fun onSuccess(s: String) {
+    override fun onSuccess(url: String) {
         ((target as TikTokDownloadCloudBypassWebview_method_3)
-            .binding.webView as WebView).loadUrl(s)
+            .binding.webView as WebView).loadUrl(url)
     }
 
     fun entryFor(id: WorkKey): cOPde_2 {
@@ -628,7 +628,7 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
 
     companion object {
         @JvmStatic
-        fun cacheFileName(s: String, format: CacheFileFormat, temp: Boolean): String {
+        fun cacheFileName(url: String, format: CacheFileFormat, temp: Boolean): String {
             val suffix = if (temp) {
                 ".temp" + format.extension
             } else {
@@ -636,7 +636,7 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
             }
             // Every run of non-word characters is dropped, so keys that differ only in
             // punctuation, such as "a/b" and "ab", share one cache file.
-            var name = s.replace(Regex("\\W+"), "")
+            var name = url.replace(Regex("\\W+"), "")
             // The 242-character cap includes the suffix, so a longer suffix leaves less room for
             // the name. For example, a 10-character suffix leaves 232 characters, and a longer
             // stripped name becomes a 32-character hex digest.

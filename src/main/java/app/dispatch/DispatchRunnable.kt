@@ -167,13 +167,13 @@ class DispatchRunnable: Runnable {
             }
             8 -> (target as COM3_2?)?.ahx(null)
             9 -> {
-                val tv: View = target as View
+                val view: View = target as View
                 val imm = ContextCompat.getSystemService(
-                    tv.context,
+                    view.context,
                     InputMethodManager::class.java
                 )
                 // Throws NullPointerException if the service cannot be obtained.
-                imm!!.showSoftInput(tv, InputMethodManager.SHOW_IMPLICIT)
+                imm!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             10 -> (target as com.google.android.material.timepicker.YJN_2).cOPde()
             11 -> com.onesignal.core.internal.application.impl.aux_2.Ahx(target as com.onesignal.common.threading.Ahx_2)
@@ -251,16 +251,16 @@ class DispatchRunnable: Runnable {
     }
 
     private fun persistQueue() {
-        val _this = target as SharedPreferencesQueue
+        val queue = target as SharedPreferencesQueue
         // Holding the deque's lock keeps it unchanged while it is written out.
-        synchronized(_this.items as ArrayDeque<*>) {
-            val editor = (_this.preferences as SharedPreferences).edit()
-            val queueName = _this.queueName as String
+        synchronized(queue.items as ArrayDeque<*>) {
+            val editor = (queue.preferences as SharedPreferences).edit()
+            val queueName = queue.queueName as String
             // Every item is followed by the separator, the last one included.
             val builder = StringBuilder()
-            for (item in _this.items as ArrayDeque<String>) {
+            for (item in queue.items as ArrayDeque<String>) {
                 builder.append(item)
-                builder.append(_this.itemSeparator as String)
+                builder.append(queue.itemSeparator as String)
             }
             // commit writes synchronously, inside the lock, so writes happen in queue order.
             editor.putString(queueName, builder.toString()).commit()

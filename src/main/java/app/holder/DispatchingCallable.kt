@@ -49,20 +49,20 @@ class DispatchingCallable(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val tag = androidx.work.impl.utils.YhXde_2.aux
                 val allIds = HashSet<String>()
                 allIds.addAll(cycleDetector.YhZ)
-                val k = WorkContinuationImpl.prerequisitesFor(cycleDetector)
-                var b = true
+                val prerequisites = WorkContinuationImpl.prerequisitesFor(cycleDetector)
+                var hasCycle = true
                 val iterator = allIds.iterator()
-                // Stops with b still true as soon as an id from the set is among the
-                // prerequisites; b becomes false only when no id matches, and then the throw below
+                // Stops with hasCycle still true as soon as an id from the set is among the
+                // prerequisites; hasCycle becomes false only when no id matches, and then the throw below
                 // is skipped.
                 do {
                     if (!iterator.hasNext()) {
                         allIds.removeAll(cycleDetector.YhZ)
-                        b = false
+                        hasCycle = false
                         break
                     }
-                } while (!k.contains(iterator.next()))
-                if (b) {
+                } while (!prerequisites.contains(iterator.next()))
+                if (hasCycle) {
                     throw IllegalStateException("WorkContinuation has cycles ($cycleDetector)")
                 }
                 val workManagerImpl = cycleDetector.aux
@@ -125,19 +125,19 @@ class DispatchingCallable(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
 
             4 -> {
-                val req = target as DownloadRequest
-                val template = req.downloadInfo
+                val request = target as DownloadRequest
+                val template = request.downloadInfo
                 // Throws before any DownloadInfo is built when there is no delegate.
-                req.delegate!!
+                request.delegate!!
                 val info = DownloadInfo()
                 android.support.v4.media.session.aux_2.cOB1(template, info)
                 info
             }
 
             5 -> {
-                val req2 = target as ShareListener
-                val template = req2.downloadInfo
-                req2.delegate!!
+                val shareListener = target as ShareListener
+                val template = shareListener.downloadInfo
+                shareListener.delegate!!
                 val info = DownloadInfo()
                 android.support.v4.media.session.aux_2.cOB1(template, info)
                 info

@@ -10,17 +10,17 @@ import org.conscrypt.Conscrypt;
 // matches Conscrypt sockets when Conscrypt is supported
 public final class ConscryptSocketAdapter implements SocketAdapterFactory {
     @Override
-    public boolean isSupported(SSLSocket socket1) {
+    public boolean isSupported(SSLSocket socket) {
         // reading the flag initialises the platform class
         boolean supported = ConscryptPlatform.supported;
         // The platform check runs first, so Conscrypt.isConscrypt is reached only when the
         // platform reports support.
         return ConscryptPlatformCheck.isSupported()
-                && Conscrypt.isConscrypt(socket1);
+                && Conscrypt.isConscrypt(socket);
     }
 
     @Override
-    public SocketAdapter newAdapter(SSLSocket socket1) {
+    public SocketAdapter newAdapter(SSLSocket socket) {
         return new ConscryptTlsAdapter();
     }
 }

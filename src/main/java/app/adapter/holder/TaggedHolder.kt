@@ -287,53 +287,53 @@ class TaggedHolder : AnimationCallback, BoundsCallback, ContentInfoWrapper, Resp
         }
     }
 
-    override fun onBundle(logAnalyticsEvent: Bundle?) {
-        (value as EventLogger).logEvent("clx", "_ae", logAnalyticsEvent)
+    override fun onBundle(params: Bundle?) {
+        (value as EventLogger).logEvent("clx", "_ae", params)
     }
 
-    override fun onSuccess2(object_: JSONObject?) {
+    override fun onSuccess2(response: JSONObject?) {
         val context = value as Context
         try {
-            println("Apidata datais  " + object_!!.toString())
-            val jsonObject = JSONObject(object_.toString())
+            println("Apidata datais  " + response!!.toString())
+            val jsonObject = JSONObject(response.toString())
             val success = jsonObject.getBoolean("status")
             // When status is false, nothing is stored and no settings change.
             if (success) {
-                val sptoupdatetime = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
-                sptoupdatetime.edit()
-                val editoshare = sptoupdatetime.edit()
-                editoshare.putString("adminpanelapidata", object_.toString())
-                editoshare.apply()
-                val sptoshowadime = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
-                sptoshowadime.edit()
-                var appdata: AppSettings? = null
+                val preferences = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
+                preferences.edit()
+                val editor = preferences.edit()
+                editor.putString("adminpanelapidata", response.toString())
+                editor.apply()
+                val storedPreferences = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
+                storedPreferences.edit()
+                var appSettings: AppSettings? = null
                 try {
-                    // If parsing fails, appdata stays null, and the !! below throws into the outer
+                    // If parsing fails, appSettings stays null, and the !! below throws into the outer
                     // catch, which falls back to the stored admin panel data.
-                    appdata = Gson()
-                        .fromJson(sptoshowadime.getString("adminpanelapidata", "oopsDintWork"),
+                    appSettings = Gson()
+                        .fromJson(storedPreferences.getString("adminpanelapidata", "oopsDintWork"),
                             AppSettings::class.java)
                 } catch (e: Exception) {
                 }
                 // admob
-                if (appdata!!.adIds != null) {
+                if (appSettings!!.adIds != null) {
                     // An empty adIds list throws here and takes the same fallback path.
-                    val adid = appdata.adIds[0]
-                    AdConfig.bannerStatus = adid.bannerIDStatus
-                    AdConfig.interstitialStatus = adid.intIDStatus
-                    adid.rewardVideoIDStatus
-                    AdConfig.nativeAdStatus = adid.nativeAdIDStatus
-                    adid.intClicks
-                    AdConfig.nativeAdId = adid.nativeAdID
-                    adid.rewardVideoID
-                    adid.rewardVideoID
-                    AdConfig.interstitialId = adid.intID
-                    AdConfig.bannerId = adid.bannerID
+                    val adIds = appSettings.adIds[0]
+                    AdConfig.bannerStatus = adIds.bannerIDStatus
+                    AdConfig.interstitialStatus = adIds.intIDStatus
+                    adIds.rewardVideoIDStatus
+                    AdConfig.nativeAdStatus = adIds.nativeAdIDStatus
+                    adIds.intClicks
+                    AdConfig.nativeAdId = adIds.nativeAdID
+                    adIds.rewardVideoID
+                    adIds.rewardVideoID
+                    AdConfig.interstitialId = adIds.intID
+                    AdConfig.bannerId = adIds.bannerID
                     context.resources.getString(R.string.AdmobAppId)
-                    appdata.settings[0].newUi
+                    appSettings.settings[0].newUi
                 }
                 // social medai
-                if (appdata.socialMedias != null) {
+                if (appSettings.socialMedias != null) {
                     // The list is reused or created, then refilled with only entries whose status
                     // is 1, with their source lowercased.
                     if ((ToastHelper.socialMedias != null)) {
@@ -341,7 +341,7 @@ class TaggedHolder : AnimationCallback, BoundsCallback, ContentInfoWrapper, Resp
                     } else {
                         ToastHelper.socialMedias = ArrayList()
                     }
-                    for (media in appdata.socialMedias) {
+                    for (media in appSettings.socialMedias) {
                         if (media.status == 1) {
                             ToastHelper.socialMedias!!.add(media.source.lowercase(Locale.getDefault()))
                         }

@@ -259,9 +259,9 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
                 // The retry passes secondary and an empty string. If the retry throws as well, the
                 // error is shown through ErrorUiTask on the UI thread.
                 activity.retryDownload(secondary as String?, "")
-            } catch (e1: Exception) {
-                e1.printStackTrace()
-                activity.runOnUiThread(ErrorUiTask(14, e1, activity))
+            } catch (retryError: Exception) {
+                retryError.printStackTrace()
+                activity.runOnUiThread(ErrorUiTask(14, retryError, activity))
             }
         }
     }
@@ -603,9 +603,9 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
      * Kind 4 leaves both slots null. Any other unlisted kind gets the holder-to-record map and the
      * sparse list used by the layout methods.
      */
-    constructor(i: Int) {
-        kind = i
-        when (i) {
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
             4 -> {}
             10 -> {
                 primary = ArrayList<Any?>()
