@@ -19,8 +19,8 @@ public final class ImageItemViewHolder extends ItemHolder {
      */
     public ImageItemViewHolder(View view) {
         super(view);
-        this.container = (RelativeLayout) view.findViewById(R.id.mainrelativelayout);
-        this.thumbnail = (ImageView) view.findViewById(R.id.myimage);
-        this.playIcon = (ImageView) view.findViewById(R.id.playButtonImageadapter);
+        this.container = view.findViewById(R.id.mainrelativelayout);
+        this.thumbnail = view.findViewById(R.id.myimage);
+        this.playIcon = view.findViewById(R.id.playButtonImageadapter);
     }
 }

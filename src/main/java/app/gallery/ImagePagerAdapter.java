@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elvaren.reposta.R;
 import com.elvaren.reposta.activities.FullViewArrayActivity;
 
@@ -36,13 +35,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         View page = this.inflater.inflate(R.layout.images_array_layout, container, false);
-        ImageView imageView = (ImageView) page.findViewById(R.id.fullimage);
+        ImageView imageView = page.findViewById(R.id.fullimage);
         FullViewArrayActivity fullViewArrayActivity = this.activity;
         // Stops with this message when no activity is set, before any load starts.
         Preconditions.checkNotNull(fullViewArrayActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Loads the image file of this page into the view.
-        ((RequestBuilder) Glide.get(fullViewArrayActivity).getRequestManagerRetriever().get(fullViewArrayActivity).load(((File) this.files.get(position)).getPath())
-                .placeholder(R.drawable.ic_appicon_pro)).into(imageView);
+        Glide.get(fullViewArrayActivity).getRequestManagerRetriever().get(fullViewArrayActivity).load(((File) this.files.get(position)).getPath())
+                .placeholder(R.drawable.ic_appicon_pro).into(imageView);
         // The page is added here and removed again only in destroyItem.
         container.addView(page);
         return page;

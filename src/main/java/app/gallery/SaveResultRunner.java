@@ -23,16 +23,14 @@ public final class SaveResultRunner implements Runnable {
         // Both branches show the same saved-to toast, so every mode value gives this message.
         switch (mode) {
             case 0 -> {
-                // host.activity must be a FragmentActivity, or this cast throws
-                // ClassCastException.
-                FragmentActivity activity = (FragmentActivity) host.activity;
+                FragmentActivity activity = host.activity;
                 // The message joins saved_to, the folder and the file name directly, with no
                 // separator.
                 ToastHelper.show(activity,activity.getString(R.string.saved_to) + folderName + story.getFilename());
 
             }
             default -> {
-                FragmentActivity  activity = (FragmentActivity) host.activity;
+                FragmentActivity  activity = host.activity;
 ToastHelper.show(activity,activity.getString(R.string.saved_to) + folderName + story.getFilename());
 
             }

@@ -1,7 +1,6 @@
 package app.media;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.elvaren.reposta.R;
 import com.elvaren.reposta.utils.ToastHelper;
@@ -25,11 +24,11 @@ public final class FragmentUiTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
+                fragment.binding.emptyText.setVisibility(View.GONE);
                 return;
 
             case 2:
-                ((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+                fragment.binding.emptyText.setVisibility(View.VISIBLE);
                 return;
 
             case 3:

@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.MediaListBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -81,9 +79,9 @@ public class ImageListFragment extends Fragment {
 
         // Starts with an empty list until the scan replaces it.
         images = new ArrayList();
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ImageLoader(this));
+        binding.swipeRefresh.setOnRefreshListener(new ImageLoader(this));
         loadImages();
 
-        return (RelativeLayout) binding.rootView;
+        return binding.rootView;
     }
 }

@@ -32,7 +32,7 @@ public final class ImageLoader implements FileDeletedCallback, SwipeRefreshLayou
         // The list is not cleared here; run replaces it. setRefreshing(false) runs before the scan
         // finishes.
         fragment.loadImages();
-        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.media;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ImageFileAdapter;
 import app.rx.AtomicDisposable;
@@ -28,7 +27,7 @@ public final class ListObserver extends AtomicDisposable {
                 // The image adapter is set directly here. The video case instead posts VideoUiTask
                 // kind 3 to the UI thread.
                 ImageFileAdapter adapter = new ImageFileAdapter(f.getActivity(), f.images, new ImageLoader(f));
-                ((RecyclerView) f.binding.recyclerView).setAdapter(adapter);
+                f.binding.recyclerView.setAdapter(adapter);
                 return;
 
             default:

@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.MediaListBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -80,9 +78,9 @@ public class VideoListFragment extends Fragment {
 
         // Starts with an empty list until the scan replaces it.
         videos = new ArrayList();
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new VideoLoader(this));
+        binding.swipeRefresh.setOnRefreshListener(new VideoLoader(this));
         loadVideos();
 
-        return (RelativeLayout) binding.rootView;
+        return binding.rootView;
     }
 }

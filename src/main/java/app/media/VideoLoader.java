@@ -33,7 +33,7 @@ public final class VideoLoader implements SwipeRefreshLayout.OnRefreshListener, 
         // scan finishes.
         videoListFragment.videos = new ArrayList();
         videoListFragment.loadVideos();
-        ((SwipeRefreshLayout) videoListFragment.binding.swipeRefresh).setRefreshing(false);
+        videoListFragment.binding.swipeRefresh.setRefreshing(false);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package app.media;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.reposta.R;
 import com.elvaren.reposta.utils.ToastHelper;
@@ -29,18 +26,18 @@ public final class VideoUiTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
+                fragment.binding.emptyText.setVisibility(View.GONE);
                 return;
 
             case 2:
-                ((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+                fragment.binding.emptyText.setVisibility(View.VISIBLE);
                 return;
 
             case 3:
                 // The adapter holds the list present now. A later scan assigns a new list, so kind
                 // 3 must run again to show it.
                 ImageFileAdapter adapter = new ImageFileAdapter(fragment.requireActivity(), fragment.videos, new VideoLoader(fragment));
-                ((RecyclerView) fragment.binding.recyclerView).setAdapter(adapter);
+                fragment.binding.recyclerView.setAdapter(adapter);
                 return;
 
             case 4:
