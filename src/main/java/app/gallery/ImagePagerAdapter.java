@@ -26,10 +26,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public ArrayList files;
 
     @Override
-    public final boolean isViewFromObject(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object page) {
         // Pages are the roots returned by instantiateItem, so the root of images_array_layout must
         // be a LinearLayout or this cast fails.
-        return view == ((LinearLayout) object);
+        return view == ((LinearLayout) page);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((LinearLayout) object);
+    public final void destroyItem(ViewGroup container, int position, Object page) {
+        container.removeView((LinearLayout) page);
     }
 }

@@ -23,11 +23,11 @@ public final class ListObserver extends AtomicDisposable {
     public final void onComplete() {
         switch (kind) {
             case 0:
-                ImageListFragment f = (ImageListFragment) fragment;
+                ImageListFragment imageListFragment = (ImageListFragment) fragment;
                 // The image adapter is set directly here. The video case instead posts VideoUiTask
                 // kind 3 to the UI thread.
-                ImageFileAdapter adapter = new ImageFileAdapter(f.getActivity(), f.images, new ImageLoader(f));
-                f.binding.recyclerView.setAdapter(adapter);
+                ImageFileAdapter adapter = new ImageFileAdapter(imageListFragment.getActivity(), imageListFragment.images, new ImageLoader(imageListFragment));
+                imageListFragment.binding.recyclerView.setAdapter(adapter);
                 return;
 
             default:
