@@ -474,8 +474,7 @@ class CacheHelper : androidx.datastore.core.aux_2, MenuCallback, InstanceFactory
                 val context = fragment.getContext()!!
                 val preferences = AppPreferences.shared
                 val mode = PrefDefaults.mode
-                // Mode 0 is MODE_PRIVATE.
-                val sharedPreferences = context.getSharedPreferences("whatsapp_pref", 0)
+                val sharedPreferences = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 val data = jsonObject.toString()
                 val editor = sharedPreferences.edit()

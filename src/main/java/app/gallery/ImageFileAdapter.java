@@ -69,7 +69,7 @@ public final class ImageFileAdapter extends ItemAdapter {
             String contentType = "";
             // The content type is only probed on API 26+; below that it stays empty and the
             // extension check runs.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 contentType = Files.probeContentType(file.toPath());
             }
             if (contentType == null) {

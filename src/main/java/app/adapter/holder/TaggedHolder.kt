@@ -142,9 +142,9 @@ class TaggedHolder : AnimationCallback, BoundsCallback, ContentInfoWrapper, Resp
                     }
                 }
             } catch (e: IOException) {
-                // 3 is Log.DEBUG. Failing to create the marker is only logged, and the preferences
+                // Failing to create the marker is only logged, and the preferences
                 // are left as they are.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging",
                         "Error creating file in no backup dir: " + e.message)
                 }

@@ -113,9 +113,9 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
     fun onAnalyticsMessage(id: Int, extras: Bundle) {
         val locale = Locale.US
         val message = "Analytics listener received message. ID: " + id + ", Extras: " + extras
-        // Level 2 is Log.VERBOSE. The message is built on every call but is only logged when
+        // The message is built on every call but is only logged when
         // verbose logging is enabled for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
         val name = extras.getString("name")
@@ -248,8 +248,8 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
                 }
             } else {
                 // A null parse result gets the same handling as onFailure: a toast, a UI task and
-                // onLoadFailed. Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+                // onLoadFailed.
+                Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
                 activity.runOnUiThread(UiTask(activity, 12))
                 activity.onLoadFailed()
             }
@@ -320,7 +320,7 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
         println("response1122334455:   Failed0")
         val activity = primary as MainActivity
         activity.runOnUiThread(UiTask(activity, 13))
-        Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+        Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
         activity.onLoadFailed()
     }
 

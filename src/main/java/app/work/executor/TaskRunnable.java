@@ -381,9 +381,9 @@ public final class TaskRunnable implements Runnable {
       case 12 -> {
         try {
           ((PriorityThreadFactory) owner).getClass();
-          // 10 is Android's THREAD_PRIORITY_BACKGROUND. If setting it fails, the failure is
+          // If setting it fails, the failure is
           // ignored and the task still runs.
-          android.os.Process.setThreadPriority(10);
+          android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         } catch (Throwable throwable) { // NOPMD AvoidCatchingThrowable
           // Ignore.
         }
