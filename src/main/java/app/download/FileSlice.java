@@ -64,8 +64,7 @@ public final class FileSlice {
 
     @Override
     public final String toString() {
-        long downloaded = this.downloaded;
-        return "FileSlice(id=" + this.id + ", position=" + this.position + ", startBytes=" + this.startBytes + ", endBytes=" + this.endBytes + ", downloaded=" + downloaded + ")";
+        return "FileSlice(id=" + this.id + ", position=" + this.position + ", startBytes=" + this.startBytes + ", endBytes=" + this.endBytes + ", downloaded=" + this.downloaded + ")";
     }
 
     public FileSlice(int id, int position, long startBytes, long endBytes, long downloaded) {

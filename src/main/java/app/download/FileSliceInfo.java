@@ -17,8 +17,7 @@ public final class FileSliceInfo {
             return false;
         }
         FileSliceInfo fileSliceInfo = (FileSliceInfo) obj;
-        int sliceCount = fileSliceInfo.sliceCount;
-        if (this.sliceCount != sliceCount) {
+        if (this.sliceCount != fileSliceInfo.sliceCount) {
             return false;
         }
         return this.bytesPerSlice == fileSliceInfo.bytesPerSlice;
@@ -27,14 +26,12 @@ public final class FileSliceInfo {
     @Override
     public final int hashCode() {
         // Example: sliceCount 4 and bytesPerSlice 1024 give 4 * 31 + 1024 = 1148.
-        int result = (Integer.hashCode(this.sliceCount) * 31) + Long.hashCode(this.bytesPerSlice);
-        return result;
+        return (Integer.hashCode(this.sliceCount) * 31) + Long.hashCode(this.bytesPerSlice);
     }
 
     @Override
     public final String toString() {
-        long bytesPerFileSlice = this.bytesPerSlice;
-        return "FileSliceInfo(slicingCount=" + this.sliceCount + ", bytesPerFileSlice=" + bytesPerFileSlice + ")";
+        return "FileSliceInfo(slicingCount=" + this.sliceCount + ", bytesPerFileSlice=" + this.bytesPerSlice + ")";
     }
 
     public FileSliceInfo(int sliceCount, long bytesPerSlice) {

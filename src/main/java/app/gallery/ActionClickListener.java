@@ -6,11 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.elvaren.reposta.oldcode.models.dlapismodels.Format;
 import com.elvaren.reposta.oldcode.models.dlapismodels.Video;
-import com.elvaren.reposta.services.MyFirebaseMessagingService;
 import com.elvaren.reposta.utils.ToastHelper;
 
 /**
@@ -81,7 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private void onRateClick() {
         Context context = (Context) target;
-        WindowManager.LayoutParams layoutParams = MyFirebaseMessagingService.layoutParams;
         String appPackageName = context.getPackageName();
         try {
             // The market: link is tried first; if no app handles it, the https store page is

@@ -116,8 +116,7 @@ public final class ImageFileAdapter extends ItemAdapter {
         }
         // Attached outside the try so the item stays clickable even when probing or loading fails.
         // The position is fixed at bind time.
-        ImageItemClickListener clickListener = new ImageItemClickListener(this, file, position);
-        itemHolder.container.setOnClickListener(clickListener);
+        itemHolder.container.setOnClickListener(new ImageItemClickListener(this, file, position));
         itemHolder.container.setOnLongClickListener(new MediaLongClickListener(this, file, position));
     }
 

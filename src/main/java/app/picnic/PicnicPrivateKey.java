@@ -60,8 +60,7 @@ public final class PicnicPrivateKey implements PrivateKey, Key {
     try {
       PrivateKeyInfo info =
           android.support.v4.media.session.aux_2.CoYr4(this.privateKey, this.params);
-      byte[] encoded = info.getEncoded();
-      return encoded;
+      return info.getEncoded();
     } catch (IOException e) {
       // An encoding failure returns null instead of throwing, and writeObject would then write
       // null.

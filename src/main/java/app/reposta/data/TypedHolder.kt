@@ -59,7 +59,6 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 import java.util.Collections
-import java.util.Locale
 
 import okhttp3.cOm6_2
 import okhttp3.coM8
@@ -111,7 +110,6 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
      * the receiver always get a non-null bundle.
      */
     fun onAnalyticsMessage(id: Int, extras: Bundle) {
-        val locale = Locale.US
         val message = "Analytics listener received message. ID: " + id + ", Extras: " + extras
         // The message is built on every call but is only logged when
         // verbose logging is enabled for this tag.
@@ -184,8 +182,7 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val activity = primary as MainActivity
         val body = response.body()
-        val s = "response1122334455 ress :   " + body
-        println(s)
+        println("response1122334455 ress :   " + body)
         try {
             val type: Type = ResponseTypeToken().type
             val instagramResponse = com.google.gson.CoYr4().aux()
