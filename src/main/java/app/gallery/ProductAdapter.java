@@ -19,23 +19,23 @@ public final class ProductAdapter extends Toaster {
     public SubscriptionActivity activity;
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final BaseHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with attachToRoot false, so the row view itself is returned and the list
         // attaches it later.
-        View inflate = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.layout_product_display, viewGroup, false);
-        RecyclerItemHolder recyclerItemHolder = new RecyclerItemHolder(inflate);
-        TextView descriptionText = (TextView) inflate.findViewById(R.id.txt_description);
-        TextView productNameText = (TextView) inflate.findViewById(R.id.txt_product_name);
-        TextView productPriceText = (TextView) inflate.findViewById(R.id.txt_price);
+        View row = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.layout_product_display, parent, false);
+        RecyclerItemHolder recyclerItemHolder = new RecyclerItemHolder(row);
+        TextView descriptionText = (TextView) row.findViewById(R.id.txt_description);
+        TextView productNameText = (TextView) row.findViewById(R.id.txt_product_name);
+        TextView productPriceText = (TextView) row.findViewById(R.id.txt_price);
         // The whole row is clickable and clicks go to the holder, so RecyclerItemHolder must
         // implement View.OnClickListener.
-        inflate.setOnClickListener(recyclerItemHolder);
+        row.setOnClickListener(recyclerItemHolder);
         return recyclerItemHolder;
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder baseHolder, int i) {
-        RecyclerItemHolder recyclerItemHolder = (RecyclerItemHolder) baseHolder;
+    public final void onBindViewHolder(BaseHolder holder, int position) {
+        RecyclerItemHolder recyclerItemHolder = (RecyclerItemHolder) holder;
         // Binding is not supported and always fails.
         throw null;
     }

@@ -217,8 +217,8 @@ public final class TaskRunnable implements Runnable {
 
     switch (this.type) {
       case 0 -> {
-        NamedThreadFactory callback = (NamedThreadFactory) this.owner;
-        if (callback.strictMode) {
+        NamedThreadFactory factory = (NamedThreadFactory) this.owner;
+        if (factory.strictMode) {
           // The policy is set on the worker thread itself. Any network access from the task then
           // kills the process.
           StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
         } catch (Throwable t) {
 
           // getClass() throws NullPointerException if holder is null.
-          callback.holder.getClass();
+          factory.holder.getClass();
 
           // Nothing is written unless ERROR is loggable for the "GlideExecutor" tag.
           if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
@@ -400,20 +400,20 @@ public final class TaskRunnable implements Runnable {
         }
       }
       case 14 -> {
-        DownloadHost callback = (DownloadHost) owner;
-        Log.e((((FacebookDownloadCloudBypassWebview_method_1) callback.activity)).tag, "binding.progressBar reciveing data executed 1");
+        DownloadHost host = (DownloadHost) owner;
+        Log.e((((FacebookDownloadCloudBypassWebview_method_1) host.activity)).tag, "binding.progressBar reciveing data executed 1");
         // Each run schedules the next one 2000 ms later, so this repeats.
         CoYr4 resultCallback = new CoYr4(this, 2);
         ((WebView) payload).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", resultCallback);
-        ((FacebookDownloadCloudBypassWebview_method_1) callback.activity).handler.postDelayed(this, 2000);
+        ((FacebookDownloadCloudBypassWebview_method_1) host.activity).handler.postDelayed(this, 2000);
       }
       case 15 -> {
-        DownloadHost callback = (DownloadHost) owner;
-        Log.e((((FacebookDownloadCloudBypassWebview_method_3) callback.activity)).tag, "binding.progressBar reciveing data executed 1");
+        DownloadHost host = (DownloadHost) owner;
+        Log.e((((FacebookDownloadCloudBypassWebview_method_3) host.activity)).tag, "binding.progressBar reciveing data executed 1");
         // Each run schedules the next one 2000 ms later, so this repeats.
         CoYr4 resultCallback = new CoYr4(this, 4);
         ((WebView) payload).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", resultCallback);
-        ((FacebookDownloadCloudBypassWebview_method_3) callback.activity).handler.postDelayed(this, 2000);
+        ((FacebookDownloadCloudBypassWebview_method_3) host.activity).handler.postDelayed(this, 2000);
       }
       case 16 -> {
         // Runs the script once, without rescheduling.
@@ -449,27 +449,27 @@ public final class TaskRunnable implements Runnable {
       }
 
       case 19 -> {
-        DownloadHost callback = (DownloadHost) owner;
-        ((WebViewDownloadTesting) callback.activity).runOnUiThread(new UiRunnable(25, this, (WebView) payload));
+        DownloadHost host = (DownloadHost) owner;
+        ((WebViewDownloadTesting) host.activity).runOnUiThread(new UiRunnable(25, this, (WebView) payload));
       }
       case 20 -> {
-        NetworkRequest callback = (NetworkRequest) payload;
+        NetworkRequest request = (NetworkRequest) payload;
         ANError error = (ANError) owner;
         // The delivered flag is read and set under the request's lock, so an error is delivered at
         // most once.
-        synchronized (callback) {
+        synchronized (request) {
           try {
-            if (!callback.delivered) {
-              callback.deliverError(error);
+            if (!request.delivered) {
+              request.deliverError(error);
             }
             // Reached only when deliverError returns normally. If it throws, the flag stays false.
-            callback.delivered = true;
+            request.delivered = true;
           } catch (Exception e) {
             e.printStackTrace();
           }
         }
         // Called outside the lock, even when the error had already been delivered.
-        callback.finish();
+        request.finish();
 
       }
       case 21 -> ((RecreationCallbacks) payload).currentActivity = owner;
