@@ -203,17 +203,17 @@ class DispatchRunnable: Runnable {
             }
             20 -> flushSnapshot()
             21 -> {
-                val expandablePanelWrapper = target as StateSettler
+                val settler = target as StateSettler
                 // Cleared first, so the flag no longer reports a pending post while this one runs.
-                expandablePanelWrapper.isPosted = false
-                val behavior = expandablePanelWrapper.behavior as SideSheetBehavior<*>
+                settler.isPosted = false
+                val behavior = settler.behavior as SideSheetBehavior<*>
                 val state = behavior.EJFgt
                 // Settling goes on while continueSettling is true; otherwise, when YJKfr is 2, the
                 // target state is set directly.
                 if (state != null && state.continueSettling()) {
-                    expandablePanelWrapper.settleTo(expandablePanelWrapper.targetState)
+                    settler.settleTo(settler.targetState)
                 } else if (behavior.YJKfr == 2) {
-                    behavior.NJJhy(expandablePanelWrapper.targetState)
+                    behavior.NJJhy(settler.targetState)
                 }
             }
             22 -> PendingTask.execute(target as PendingTask)
@@ -226,12 +226,12 @@ class DispatchRunnable: Runnable {
                 delegate.setIconChecked(true)
             }
             25 -> {
-                val viewPager2 = (target as DropdownIconDelegate)
-                val isChange = viewPager2.autoCompleteView.isPopupShowing
+                val delegate = (target as DropdownIconDelegate)
+                val popupShowing = delegate.autoCompleteView.isPopupShowing
 
                 // Icon and stored flag both follow whether the popup is showing now.
-                viewPager2.setIconChecked(isChange)
-                viewPager2.popupShowing = isChange
+                delegate.setIconChecked(popupShowing)
+                delegate.popupShowing = popupShowing
             }
             26 -> (target as TextInputLayout).COX.requestLayout()
             27 -> {

@@ -198,9 +198,9 @@ class TaggedHolder : AnimationCallback, BoundsCallback, ContentInfoWrapper, Resp
                 return value
             }
             else -> {
-                val callback = (value as InstanceHolder).instance
-                Checks.checkProvided(callback)
-                return callback
+                val provided = (value as InstanceHolder).instance
+                Checks.checkProvided(provided)
+                return provided
             }
         }
     }
