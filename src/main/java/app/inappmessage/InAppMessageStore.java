@@ -14,17 +14,17 @@ public interface InAppMessageStore {
     /**
      * cleaning the cached in app messages
      */
-    public Object cleanCachedInAppMessages(Continuation<? super Unit> cancellationSignal);
+    public Object cleanCachedInAppMessages(Continuation<? super Unit> continuation);
 
     /**
      * list in app messages
      */
     public Object listInAppMessages(
-            Continuation<? super List<Object>> cancellationSignal
+            Continuation<? super List<Object>> continuation
     );
 
     /**
      * saving an in app message
      */
-    public Object saveInAppMessage(final Object message, Continuation<? super Unit> cancellationSignal);
+    public Object saveInAppMessage(final Object message, Continuation<? super Unit> continuation);
 }

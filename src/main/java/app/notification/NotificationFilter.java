@@ -13,7 +13,7 @@ public interface NotificationFilter {
     /**
      * The Boolean answer goes to the continuation, not the Object return value.
      */
-    Object canReceiveNotification(JSONObject data, Continuation<? super Boolean> cancellationSignal);
+    Object canReceiveNotification(JSONObject data, Continuation<? super Boolean> continuation);
 
-    Object canOpenNotification(Activity activity, JSONObject data, Continuation<? super Boolean> cancellationSignal);
+    Object canOpenNotification(Activity activity, JSONObject data, Continuation<? super Boolean> continuation);
 }

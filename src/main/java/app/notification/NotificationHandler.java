@@ -18,11 +18,11 @@ public interface NotificationHandler {
     public Object onNotificationOpened(
             Activity activity,
             JSONArray message,
-            Continuation<? super Unit> cancellationSignal
+            Continuation<? super Unit> continuation
     );
 
     /**
      * called when a notification is received
      */
-    public Object onNotificationReceived(Object notification, Continuation<? super Unit> cancellationSignal);
+    public Object onNotificationReceived(Object notification, Continuation<? super Unit> continuation);
 }
