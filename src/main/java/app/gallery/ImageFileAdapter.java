@@ -33,12 +33,12 @@ public final class ImageFileAdapter extends ItemAdapter {
      */
     public boolean isVideo = true;
 
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final ArrayList files;
     public final FileDeletedCallback deleteCallback;
 
-    public ImageFileAdapter(FragmentActivity myFilesFragment, ArrayList files, FileDeletedCallback deleteCallback) {
-        this.fragment = myFilesFragment;
+    public ImageFileAdapter(FragmentActivity activity, ArrayList files, FileDeletedCallback deleteCallback) {
+        this.activity = activity;
         this.files = files;
         this.deleteCallback = deleteCallback;
     }
@@ -69,7 +69,7 @@ public final class ImageFileAdapter extends ItemAdapter {
             String contentType = "";
             // The content type is only probed on API 26+; below that it stays empty and the
             // extension check runs.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 contentType = Files.probeContentType(file.toPath());
             }
             if (contentType == null) {
@@ -104,7 +104,7 @@ public final class ImageFileAdapter extends ItemAdapter {
                     isVideo = false;
                 }
             }
-            Context applicationContext = fragment.getApplicationContext();
+            Context applicationContext = activity.getApplicationContext();
             Preconditions.checkNotNull(applicationContext,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.get(applicationContext).getRequestManagerRetriever().get(applicationContext)
@@ -116,8 +116,7 @@ public final class ImageFileAdapter extends ItemAdapter {
         }
         // Attached outside the try so the item stays clickable even when probing or loading fails.
         // The position is fixed at bind time.
-        ImageItemClickListener clickListener = new ImageItemClickListener(this, file, position);
-        itemHolder.container.setOnClickListener(clickListener);
+        itemHolder.container.setOnClickListener(new ImageItemClickListener(this, file, position));
         itemHolder.container.setOnLongClickListener(new MediaLongClickListener(this, file, position));
     }
 

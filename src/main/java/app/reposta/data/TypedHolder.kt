@@ -59,7 +59,6 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 import java.util.Collections
-import java.util.Locale
 
 import okhttp3.cOm6_2
 import okhttp3.coM8
@@ -111,11 +110,10 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
      * the receiver always get a non-null bundle.
      */
     fun onAnalyticsMessage(id: Int, extras: Bundle) {
-        val locale = Locale.US
         val message = "Analytics listener received message. ID: " + id + ", Extras: " + extras
-        // Level 2 is Log.VERBOSE. The message is built on every call but is only logged when
+        // The message is built on every call but is only logged when
         // verbose logging is enabled for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
         val name = extras.getString("name")
@@ -184,8 +182,7 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val activity = primary as MainActivity
         val body = response.body()
-        val s = "response1122334455 ress :   " + body
-        println(s)
+        println("response1122334455 ress :   " + body)
         try {
             val type: Type = ResponseTypeToken().type
             val instagramResponse = com.google.gson.CoYr4().aux()
@@ -248,8 +245,8 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
                 }
             } else {
                 // A null parse result gets the same handling as onFailure: a toast, a UI task and
-                // onLoadFailed. Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+                // onLoadFailed.
+                Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
                 activity.runOnUiThread(UiTask(activity, 12))
                 activity.onLoadFailed()
             }
@@ -259,9 +256,9 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
                 // The retry passes secondary and an empty string. If the retry throws as well, the
                 // error is shown through ErrorUiTask on the UI thread.
                 activity.retryDownload(secondary as String?, "")
-            } catch (e1: Exception) {
-                e1.printStackTrace()
-                activity.runOnUiThread(ErrorUiTask(14, e1, activity))
+            } catch (retryError: Exception) {
+                retryError.printStackTrace()
+                activity.runOnUiThread(ErrorUiTask(14, retryError, activity))
             }
         }
     }
@@ -320,7 +317,7 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
         println("response1122334455:   Failed0")
         val activity = primary as MainActivity
         activity.runOnUiThread(UiTask(activity, 13))
-        Toast.makeText(activity, activity.resources.getString(R.string.somthing), 0).show()
+        Toast.makeText(activity, activity.resources.getString(R.string.somthing), Toast.LENGTH_SHORT).show()
         activity.onLoadFailed()
     }
 
@@ -603,9 +600,9 @@ open class TypedHolder : Factory<Any>, Callback<Any?>, Converter<coM8, Any?> {
      * Kind 4 leaves both slots null. Any other unlisted kind gets the holder-to-record map and the
      * sparse list used by the layout methods.
      */
-    constructor(i: Int) {
-        kind = i
-        when (i) {
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
             4 -> {}
             10 -> {
                 primary = ArrayList<Any?>()
