@@ -4,17 +4,17 @@ import com.elvaren.reposta.activities.RepostaPreviewActivity;
 import com.elvaren.reposta.utils.ToastHelper;
 
 /**
- * holder.owner.activity must be a RepostaPreviewActivity for the cast in run.
+ * listener.owner.host must be a RepostaPreviewActivity for the cast in run.
  */
 public final class DownloadProgressUpdater implements Runnable {
-    public final  PreviewDownloadListener holder;
+    public final  PreviewDownloadListener listener;
     public final  long etaSeconds;
     public final  long downloadRate;
 
-    public DownloadProgressUpdater(PreviewDownloadListener job, long j, long j2) {
-        this.holder = job;
-        this.etaSeconds = j;
-        this.downloadRate = j2;
+    public DownloadProgressUpdater(PreviewDownloadListener listener, long etaSeconds, long downloadRate) {
+        this.listener = listener;
+        this.etaSeconds = etaSeconds;
+        this.downloadRate = downloadRate;
     }
 
     /**
@@ -23,6 +23,6 @@ public final class DownloadProgressUpdater implements Runnable {
     @Override
     public final void run() {
 
-        ((RepostaPreviewActivity) this.holder.owner.host).progressDialog.setMessage("Downloading ETA(sec): " + this.etaSeconds + " Download Rate: " + ToastHelper.formatRate(this.downloadRate));
+        ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.setMessage("Downloading ETA(sec): " + this.etaSeconds + " Download Rate: " + ToastHelper.formatRate(this.downloadRate));
     }
 }

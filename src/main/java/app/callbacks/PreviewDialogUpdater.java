@@ -8,30 +8,30 @@ import com.elvaren.reposta.activities.RepostaPreviewActivity;
  */
 public final class PreviewDialogUpdater implements Runnable {
     public final int action;
-    public final PreviewDownloadListener owner;
+    public final PreviewDownloadListener listener;
 
-    public PreviewDialogUpdater(final PreviewDownloadListener owner, final int action) {
+    public PreviewDialogUpdater(final PreviewDownloadListener listener, final int action) {
         this.action = action;
-        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                ((RepostaPreviewActivity) this.owner.owner.host).progressDialog.setMessage("Waiting for network ..");
+                ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.setMessage("Waiting for network ..");
                 break;
             case 1:
-                ((RepostaPreviewActivity) this.owner.owner.host).progressDialog.setMessage("Download Started Wait..");
+                ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.setMessage("Download Started Wait..");
                 break;
             case 2:
-                ((RepostaPreviewActivity) this.owner.owner.host).progressDialog.dismiss();
+                ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.dismiss();
                 break;
             case 3:
-                ((RepostaPreviewActivity) this.owner.owner.host).progressDialog.setMessage("Download Queued Wait..");
+                ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.setMessage("Download Queued Wait..");
                 break;
             default:
-                ((RepostaPreviewActivity) this.owner.owner.host).progressDialog.dismiss();
+                ((RepostaPreviewActivity) this.listener.owner.host).progressDialog.dismiss();
                 break;
         }
     }
