@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
 class LoginWebViewClient(
     private val handler: Handler, 
     private val activity: MainActivity, 
-    private val pendingItems: ArrayList<String>, 
-    private val callback: Ref.BooleanRef, 
-    private val username: String
+    private val urls: ArrayList<String>, 
+    private val found: Ref.BooleanRef, 
+    private val instaUrl: String
 ) : WebViewClient() 
 {
     /**
@@ -26,17 +26,17 @@ class LoginWebViewClient(
         super.onPageFinished(webView, url)
         ActivityGuard.log("binding.progressBar reciveing data ", url, "workkkk url")
         try {
-            // Escape the username so it stays inside the JavaScript string literal
-            val escapedUsername = username.replace("\\", "\\\\").replace("'", "\\'")
-            // Fill the first input with the username and press the submit button
+            // Escape the link so it stays inside the JavaScript string literal
+            val escapedUrl = instaUrl.replace("\\", "\\\\").replace("'", "\\'")
+            // Fill the first input with the link and press the submit button
             val js = "javascript:(function() { var ell = document.getElementsByTagName('input');" +
-                "ell[0].value ='$escapedUsername';" +
+                "ell[0].value ='$escapedUrl';" +
                 "var bbb = document.getElementsByTagName('button');" +
                 "bbb[2].click();})();"
             // The script expects at least one input and three buttons. If they are missing, the
             // error happens inside the page and is not caught here.
             activity.webView!!.evaluateJavascript(js, HtmlMediaCallback(
-                handler, activity, pendingItems, callback, username
+                handler, activity, urls, found, instaUrl
             ))
         } catch (e: Exception) {
             // Reached when webView is null or the call throws. The login dialog is shown again.

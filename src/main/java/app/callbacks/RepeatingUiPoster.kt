@@ -8,14 +8,14 @@ import java.util.ArrayList
 class RepeatingUiPoster(
     val handler: Handler,
     val activity: MainActivity,
-    val items: ArrayList<String>,
-    val callback: Ref.BooleanRef,
-    val message: String
+    val urls: ArrayList<String>,
+    val found: Ref.BooleanRef,
+    val instaUrl: String
 ) : Runnable {
 
     override fun run() {
         activity.runOnUiThread(
-            PageScanTask(activity, items, callback, handler, message)
+            PageScanTask(activity, urls, found, handler, instaUrl)
         )
         // Re-posts itself every 3000 ms, so it keeps repeating until it is removed from handler.
         handler.postDelayed(this, 3000L)
