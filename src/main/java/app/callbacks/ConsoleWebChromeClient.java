@@ -12,8 +12,8 @@ import org.apache.commons.text.StringEscapeUtils;
 public final class ConsoleWebChromeClient extends WebChromeClient {
     public final int mode;
 
-    public ConsoleWebChromeClient(int i) {
-        this.mode = i;
+    public ConsoleWebChromeClient(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -7,22 +7,21 @@ import helpers.ActivityGuard;
 public final class JsResultCallback implements ValueCallback<String> {
     public final int mode;
 
-    public JsResultCallback(int i) {
-        this.mode = i;
+    public JsResultCallback(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onReceiveValue(String obj) {
+    public final void onReceiveValue(String value) {
         switch (this.mode) {
             case 0:
-                System.out.println("myvall=" + ((String) obj));
+                System.out.println("myvall=" + value);
                 return;
             case 1:
-                ActivityGuard.log("binding!!.progressBar reciveing data3 ", (String) obj, "workkkk0");
+                ActivityGuard.log("binding!!.progressBar reciveing data3 ", value, "workkkk0");
                 return;
             default:
-                String str = (String) obj;
-                ActivityGuard.log("JS executed: ", str, "TikTokWebview");
+                ActivityGuard.log("JS executed: ", value, "TikTokWebview");
                 return;
         }
     }

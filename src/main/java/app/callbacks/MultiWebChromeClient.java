@@ -29,8 +29,8 @@ public final class MultiWebChromeClient extends WebChromeClient {
         this.mode = 1;
     }
 
-    public MultiWebChromeClient(BaseActivity host, int i) {
-        this.mode = i;
+    public MultiWebChromeClient(BaseActivity host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 
@@ -38,8 +38,8 @@ public final class MultiWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         switch (this.mode) {
             case 0:
-                for (String str : permissionRequest.getResources()) {
-                    if (str.startsWith("ambient-light-sensor") || str.startsWith("bluetooth") || str.startsWith("hid") || str.startsWith("payment") || str.startsWith("serial") || str.startsWith("usb")) {
+                for (String resource : permissionRequest.getResources()) {
+                    if (resource.startsWith("ambient-light-sensor") || resource.startsWith("bluetooth") || resource.startsWith("hid") || resource.startsWith("payment") || resource.startsWith("serial") || resource.startsWith("usb")) {
                         return;
                     }
                 }
@@ -60,11 +60,11 @@ public final class MultiWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         switch (this.mode) {
             case 0:
                 InstagramLoginActivity instagramLoginActivity = (InstagramLoginActivity) this.host;
-                if (i >= 100) {
+                if (newProgress >= 100) {
                     String url = webView.getUrl();
                     String cookie = CookieManager.getInstance().getCookie(url);
                     try {
@@ -73,21 +73,21 @@ public final class MultiWebChromeClient extends WebChromeClient {
                         String csrfToken = InstagramLoginActivity.getCookieValue(url, "csrftoken");
                         String userId = InstagramLoginActivity.getCookieValue(url, "ds_user_id");
                         if (sessionId != null && csrfToken != null && userId != null) {
-                            HashMap hashMap = new HashMap();
-                            hashMap.put("Cookies", cookie);
-                            hashMap.put("csrf", csrfToken);
-                            hashMap.put("IsInstaLogin", "true");
-                            hashMap.put("session_id", sessionId);
-                            hashMap.put("user_id", userId);
+                            HashMap loginData = new HashMap();
+                            loginData.put("Cookies", cookie);
+                            loginData.put("csrf", csrfToken);
+                            loginData.put("IsInstaLogin", "true");
+                            loginData.put("session_id", sessionId);
+                            loginData.put("user_id", userId);
                             SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", 0);
                             sharedPreferences.edit();
-                            String json = new Gson().toJson(hashMap);
-                            SharedPreferences.Editor edit = sharedPreferences.edit();
-                            edit.putString("instadata", json);
-                            edit.apply();
-                            SharedPreferences.Editor edit2 = instagramLoginActivity.getSharedPreferences("Reposta", 0).edit();
-                            edit2.putBoolean("loggedIn", true);
-                            edit2.apply();
+                            String json = new Gson().toJson(loginData);
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            editor.putString("instadata", json);
+                            editor.apply();
+                            SharedPreferences.Editor loggedInEditor = instagramLoginActivity.getSharedPreferences("Reposta", 0).edit();
+                            loggedInEditor.putBoolean("loggedIn", true);
+                            loggedInEditor.apply();
                             webView.destroy();
                             Intent intent = new Intent();
                             intent.putExtra("result", "result");
@@ -105,22 +105,22 @@ public final class MultiWebChromeClient extends WebChromeClient {
                 }
             case 9:
                 TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).getVisibility() == View.GONE) {
+                if (newProgress < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).getVisibility() == View.GONE) {
                     ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setVisibility(View.VISIBLE);
                 }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setProgress(i);
-                if (i == 100) {
+                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setProgress(newProgress);
+                if (newProgress == 100) {
                     ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 11:
                 TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6 = (TikTokDownloadCloudBypassWebview_method_6) this.host;
-                if (i < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).getVisibility() == View.GONE) {
+                if (newProgress < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).getVisibility() == View.GONE) {
                     ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setVisibility(View.VISIBLE);
                 }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setProgress(i);
-                if (i == 100) {
+                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setProgress(newProgress);
+                if (newProgress == 100) {
                     ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setVisibility(View.GONE);
                     return;
                 }
