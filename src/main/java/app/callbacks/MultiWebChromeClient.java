@@ -8,7 +8,6 @@ import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.elvaren.reposta.activities.InstagramLoginActivity;
@@ -105,23 +104,23 @@ public final class MultiWebChromeClient extends WebChromeClient {
                 }
             case 9:
                 TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) this.host;
-                if (newProgress < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setVisibility(View.VISIBLE);
+                if (newProgress < 100 && tikTokDownloadCloudBypassWebview_method_4.binding.progressBar.getVisibility() == View.GONE) {
+                    tikTokDownloadCloudBypassWebview_method_4.binding.progressBar.setVisibility(View.VISIBLE);
                 }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setProgress(newProgress);
+                tikTokDownloadCloudBypassWebview_method_4.binding.progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_4.binding.progressBar).setVisibility(View.GONE);
+                    tikTokDownloadCloudBypassWebview_method_4.binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 11:
                 TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6 = (TikTokDownloadCloudBypassWebview_method_6) this.host;
-                if (newProgress < 100 && ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).getVisibility() == View.GONE) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setVisibility(View.VISIBLE);
+                if (newProgress < 100 && tikTokDownloadCloudBypassWebview_method_6.binding.progressBar.getVisibility() == View.GONE) {
+                    tikTokDownloadCloudBypassWebview_method_6.binding.progressBar.setVisibility(View.VISIBLE);
                 }
-                ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setProgress(newProgress);
+                tikTokDownloadCloudBypassWebview_method_6.binding.progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    ((ProgressBar) tikTokDownloadCloudBypassWebview_method_6.binding.progressBar).setVisibility(View.GONE);
+                    tikTokDownloadCloudBypassWebview_method_6.binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

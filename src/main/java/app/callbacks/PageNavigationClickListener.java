@@ -21,16 +21,16 @@ public final class PageNavigationClickListener implements View.OnClickListener {
         switch (this.direction) {
             case 0:
                 FullViewArrayActivity fullViewArrayActivity = this.activity;
-                if (((ViewPager) fullViewArrayActivity.binding.viewPager).getCurrentItem() <= fullViewArrayActivity.items.size()) {
-                    ViewPager viewPager = (ViewPager) fullViewArrayActivity.binding.viewPager;
+                if (fullViewArrayActivity.binding.viewPager.getCurrentItem() <= fullViewArrayActivity.items.size()) {
+                    ViewPager viewPager = fullViewArrayActivity.binding.viewPager;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     return;
                 }
                 return;
             default:
                 FullViewArrayActivity fullViewArrayActivity2 = this.activity;
-                if (((ViewPager) fullViewArrayActivity2.binding.viewPager).getCurrentItem() >= 0) {
-                    ViewPager viewPager2 = (ViewPager) fullViewArrayActivity2.binding.viewPager;
+                if (fullViewArrayActivity2.binding.viewPager.getCurrentItem() >= 0) {
+                    ViewPager viewPager2 = fullViewArrayActivity2.binding.viewPager;
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
                     return;
                 }

@@ -3,10 +3,8 @@ package app.callbacks;
 import android.os.Build;
 import android.util.Rational;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.libs.universalvideoview.UniversalVideoView;
 import com.elvaren.reposta.activities.VideoPlayActivity;
 
 /**
@@ -56,8 +54,8 @@ public final class PipButtonListener implements View.OnClickListener {
                 break;
 
             default:
-                ((ImageButton) activity.binding.playButton).setVisibility(View.GONE);
-                ((UniversalVideoView) activity.binding.videoView).start();
+                activity.binding.playButton.setVisibility(View.GONE);
+                activity.binding.videoView.start();
                 break;
         }
 
