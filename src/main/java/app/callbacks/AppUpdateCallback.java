@@ -65,8 +65,8 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
                     try {
                         screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, screen, 1009);
                     }
-                    catch (IntentSender.SendIntentException ex2) {
-                        ex2.printStackTrace();
+                    catch (IntentSender.SendIntentException ex) {
+                        ex.printStackTrace();
                         // A flow that cannot be launched lets startup continue.
                         screen.proceedToNextScreen();
                     }

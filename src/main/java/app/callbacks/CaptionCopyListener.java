@@ -16,22 +16,22 @@ public final class CaptionCopyListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only checking the box copies; unchecking does nothing.
-        if (z) {
-            String stringExtra = this.activity.getIntent().getStringExtra("caption");
-            String stringExtra2 = this.activity.getIntent().getStringExtra("username");
+        if (isChecked) {
+            String caption = this.activity.getIntent().getStringExtra("caption");
+            String username = this.activity.getIntent().getStringExtra("username");
             // Without a caption nothing is copied and no toast appears. A null username is printed
             // as "null" by the concatenation.
-            if (stringExtra != null) {
+            if (caption != null) {
                 try {
                     // e.g. caption "Hi" and username "ann" give "Hi\nReposted from @ann".
-                    stringExtra = stringExtra + "\nReposted from @" + stringExtra2;
+                    caption = caption + "\nReposted from @" + username;
                     // Clipboard errors are swallowed here, so the success toast still shows.
                     try {
                         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
-                        ClipData newPlainText = ClipData.newPlainText(activity.getResources().getString(R.string.copy_done), stringExtra);
-                        clipboardManager.setPrimaryClip(newPlainText);
+                        ClipData clip = ClipData.newPlainText(activity.getResources().getString(R.string.copy_done), caption);
+                        clipboardManager.setPrimaryClip(clip);
                     } catch (Exception unused) {
                     }
                     Toast.makeText(this.activity, "Caption copied to Clipboard", Toast.LENGTH_SHORT).show();

@@ -13,18 +13,18 @@ public final class FullViewPageListener implements androidx.viewpager.widget.Vie
     }
 
     @Override
-    public final void onPageScrolled(int i, float f2, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
 
         // Keeps the activity's index in step with the visible page.
-        this.activity.currentPosition = i;
+        this.activity.currentPosition = position;
         System.out.println("Current position==" + this.activity.currentPosition);
     }
 

@@ -23,8 +23,8 @@ public final class ImageLoadListener implements ImageLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onLoaded(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
         this.activity.runOnUiThread(new UiRunnable(13, this, bitmap));
     }
 }

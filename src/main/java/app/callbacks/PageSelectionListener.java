@@ -20,17 +20,17 @@ public final class PageSelectionListener implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab selectedContentDescription) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                ((GalleryActivity) target).viewPager.setCurrentItem(selectedContentDescription.getPosition());
+                ((GalleryActivity) target).viewPager.setCurrentItem(tab.getPosition());
                 return;
             case 1:
-                int position = selectedContentDescription.getPosition();
+                int position = tab.getPosition();
                 ((ViewPager) target).setCurrentItem(position);
                 return;
             default:
-                int pageIndex = selectedContentDescription.getPosition();
+                int pageIndex = tab.getPosition();
                 ((ViewPager2) target).setCurrentItem(pageIndex);
                 return;
         }

@@ -15,8 +15,8 @@ public final class PipButtonListener implements View.OnClickListener {
     public final  int type;
     public final  VideoPlayActivity activity;
 
-    public PipButtonListener(VideoPlayActivity videoPlayActivity, int i) {
-        type = i;
+    public PipButtonListener(VideoPlayActivity videoPlayActivity, int type) {
+        this.type = type;
         activity = videoPlayActivity;
     }
 

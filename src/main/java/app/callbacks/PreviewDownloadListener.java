@@ -67,8 +67,8 @@ public final class PreviewDownloadListener implements FetchListener {
                         host.startActivity(Intent.createChooser(intent, host.getString(R.string.SharingVideoTitle)));
                         return;
                     }
-                    catch (ActivityNotFoundException ex2) {
-                        ex2.printStackTrace();
+                    catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), 0).show();
                         return;
@@ -80,31 +80,31 @@ public final class PreviewDownloadListener implements FetchListener {
                 }
             }
             // Anything not flagged as video is shared as an image.
-            final RepostaPreviewActivity host3 = (RepostaPreviewActivity) this.owner.host;
+            final RepostaPreviewActivity host = (RepostaPreviewActivity) this.owner.host;
             try {
                 try {
-                    final Uri uri = FileProvider.getUriForFile(host3, host3.getPackageName() + ".provider", file);
+                    final Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
                     intent.setType("image/*");
                     intent.setFlags(1);
                     intent.addFlags(2);
                     intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
-                    host3.grantUriPermission(host3.getPackageName(), uri, 3);
+                    host.grantUriPermission(host.getPackageName(), uri, 3);
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    host3.startActivity(Intent.createChooser(intent, host3.getString(R.string.SharingimageTitle)));
+                    host.startActivity(Intent.createChooser(intent, host.getString(R.string.SharingimageTitle)));
                     return;
                 }
-                catch (ActivityNotFoundException ex4) {
-                    ex4.printStackTrace();
-                    Toast.makeText(host3, "" + host3.getResources().getString(R.string.went_shARRE), 0).show();
+                catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                    Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), 0).show();
                     return;
                 }
             }
-            catch (Exception ex3) {
-                ex3.printStackTrace();
+            catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
-        catch (Exception ex5) {
-            ex5.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -131,7 +131,7 @@ public final class PreviewDownloadListener implements FetchListener {
     }
 
     @Override
-    public void onStarted(final Download download, final List list, final int totalBlocks) {
+    public void onStarted(final Download download, final List downloadBlocks, final int totalBlocks) {
         ((RepostaPreviewActivity) this.owner.host).runOnUiThread(new PreviewDialogUpdater(this, 1));
     }
 

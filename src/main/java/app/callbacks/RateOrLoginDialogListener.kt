@@ -16,7 +16,7 @@ class RateOrLoginDialogListener(
     val mode: Int
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
 
             0 -> {
@@ -31,7 +31,7 @@ class RateOrLoginDialogListener(
                             Uri.parse("market://details?id=$packageName")
                         )
                     )
-                } catch (anfe: ActivityNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     activity.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -42,7 +42,7 @@ class RateOrLoginDialogListener(
             }
 
             1 -> {
-                di.dismiss()
+                dialog.dismiss()
                 // Request code 200 must match what MainActivity checks in its result handling.
                 // Modes 1 to 6 and else all do the same thing.
                 activity.startActivityForResult(
@@ -51,42 +51,42 @@ class RateOrLoginDialogListener(
             }
 
             2 -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )
             }
 
             3 -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )
             }
 
             4 -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )
             }
 
             5 -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )
             }
 
             6 -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )
             }
 
             else -> {
-                di.dismiss()
+                dialog.dismiss()
                 activity.startActivityForResult(
                     Intent(activity, InstagramLoginActivity::class.java), 200
                 )

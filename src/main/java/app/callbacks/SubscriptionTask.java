@@ -10,8 +10,8 @@ import com.elvaren.reposta.utils.ToastHelper;
 public final class SubscriptionTask implements Runnable {
     public final int type;
 
-    public SubscriptionTask(holders.ActivityHolder holder, int i) {
-        type = i;
+    public SubscriptionTask(holders.ActivityHolder holder, int type) {
+        this.type = type;
         this.holder = holder;
     }
 
@@ -25,8 +25,8 @@ public final class SubscriptionTask implements Runnable {
             case 1:
                 // holder.owner must be a SubscriptionActivity, or the cast throws
                 // ClassCastException.
-                Dialogs.BaseActivity dialogs = (SubscriptionActivity) holder.owner;
-                ToastHelper.show(dialogs, dialogs.getResources().getString(R.string.yourasrediss));
+                Dialogs.BaseActivity activity = (SubscriptionActivity) holder.owner;
+                ToastHelper.show(activity, activity.getResources().getString(R.string.yourasrediss));
                 break;
             default:
                 ((SubscriptionActivity) holder.owner).loadingDialog.hide();
