@@ -53,8 +53,8 @@ class AdsInitListener(
                     try {
                         // A null nativeAdId throws here and is caught below, so no ad is loaded.
                         val builder = AdLoader.Builder(activity, AdConfig.nativeAdId!!)
-                        val nativeId = NativeAdCallback(4, activity, layout)
-                        builder.forNativeAd(nativeId)
+                        val nativeAdCallback = NativeAdCallback(4, activity, layout)
+                        builder.forNativeAd(nativeAdCallback)
                             .withNativeAdOptions(
                                 NativeAdOptions.Builder()
                                     .setVideoOptions(

@@ -72,7 +72,7 @@ class HtmlMediaCallback private constructor(
         for (url in result!!.split("@_@")) {
             if (url.contains("?token=")) {
                 Log.d("HTMLimg", url)
-                var idUrlPair: Array<String>? = null
+                var urlAndFilename: Array<String>? = null
                 // Takes the token value after ? or & up to the next &. For example,
                 // "a?x=1&token=h.p.s&y=2" gives "h.p.s".
                 val tokenMatcher = Pattern.compile("[?&]token=([^&]+)").matcher(url)
@@ -82,7 +82,7 @@ class HtmlMediaCallback private constructor(
                     val parts = token.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     // The payload must be URL-safe Base64 JSON with both "url" and "filename". A
-                    // missing key or bad encoding leaves idUrlPair null.
+                    // missing key or bad encoding leaves urlAndFilename null.
                     if (parts.size == 3) {
                         // Decode the payload (second part)
                         val payloadBase64 = parts[1] // Get the payload part
@@ -94,24 +94,24 @@ class HtmlMediaCallback private constructor(
                             val decodedPayload = String(decodedBytes)
                             val jsonObject =
                                 JSONObject(decodedPayload)
-                            idUrlPair = arrayOf(jsonObject.getString("url"), jsonObject.getString("filename"))
+                            urlAndFilename = arrayOf(jsonObject.getString("url"), jsonObject.getString("filename"))
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
                     }
                 }
                 // A token that can't be decoded gives no media
-                if (idUrlPair == null) continue
-                System.out.println("URL: " + idUrlPair[0])
-                System.out.println("Filename: " + idUrlPair[1])
+                if (urlAndFilename == null) continue
+                System.out.println("URL: " + urlAndFilename[0])
+                System.out.println("Filename: " + urlAndFilename[1])
                 // The media type comes from the decoded filename, but the stored entry is the
                 // original tokened url. Names with .jpg or .png become images and are also added
                 // to urls, .mp4 becomes video, and anything else is dropped.
-                if (idUrlPair[1].contains(".jpg") || idUrlPair[1].contains(".png")) {
+                if (urlAndFilename[1].contains(".jpg") || urlAndFilename[1].contains(".png")) {
                     Log.d("HTML__ img", url)
                     activity.sliderItems.add(MediaItem(url, false))
                     urls.add(url)
-                } else if (idUrlPair[1].contains(".mp4")) {
+                } else if (urlAndFilename[1].contains(".mp4")) {
                     Log.d("HTML__ vid", url)
                     activity.sliderItems.add(MediaItem(url, true))
                 }
@@ -132,15 +132,15 @@ class HtmlMediaCallback private constructor(
             activity.sliderItems
 
             if (activity.sliderItems.size > 0) {
-                val newActivity = Intent(
+                val intent = Intent(
                     activity, RepostaPreviewActivity::class.java
                 )
-                newActivity.putExtra("mylist", activity.sliderItems)
-                newActivity.putExtra("caption", "not avaliable")
-                newActivity.putExtra("username", "not avaliable")
-                newActivity.putExtra("userimage", "not avaliable")
-                newActivity.putExtra("instaurl", instaUrl)
-                activity.startActivity(newActivity)
+                intent.putExtra("mylist", activity.sliderItems)
+                intent.putExtra("caption", "not avaliable")
+                intent.putExtra("username", "not avaliable")
+                intent.putExtra("userimage", "not avaliable")
+                intent.putExtra("instaurl", instaUrl)
+                activity.startActivity(intent)
             }
         } else {
             // Runs when no media was found or found is already true.
@@ -155,14 +155,14 @@ class HtmlMediaCallback private constructor(
 
                 System.err.println("workkkkkkkkk 4");
 
-                val prefsdatalogin = PrefsHelper(activity, 0)
-                val userhead = prefsdatalogin.loginData()
-                if (userhead != null) {
+                val loginPrefs = PrefsHelper(activity, 0)
+                val loginData = loginPrefs.loginData()
+                if (loginData != null) {
                     // A session fetch needs a user_id that is non-null, non-empty and not
                     // "oopsDintWork". Otherwise the default cookie is used as a guest.
-                    if (userhead["user_id"] != null && userhead["user_id"] != "oopsDintWork" && userhead["user_id"] != "") {
-                        val userid = userhead["user_id"]
-                        val sessionid = userhead["session_id"]
+                    if (loginData["user_id"] != null && loginData["user_id"] != "oopsDintWork" && loginData["user_id"] != "") {
+                        val userid = loginData["user_id"]
+                        val sessionid = loginData["session_id"]
                         System.err.println("workkkkkkkkk 5.2")
                         activity.fetchInstagramDataWithSession(
                             link, "ds_user_id=$userid; sessionid=$sessionid"
