@@ -25,15 +25,12 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
 
     @Override
     public void onFailure(final Exception ex) {
-        final SplashScreen screen = this.screen;
         ex.printStackTrace();
         screen.proceedToNextScreen();
     }
 
     @Override
     public void onSuccess(final Object result) {
-        final SplashScreen screen = this.screen;
-        final int step = this.step;
         final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         switch (step) {
             case 1:
@@ -81,7 +78,6 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
 
     @Override
     public void run() {
-        final SplashScreen screen = this.screen;
         try {
             try {
                 // Success is handled as step 2. Failure is handled as step 3, which logs and

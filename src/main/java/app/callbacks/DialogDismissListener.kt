@@ -7,7 +7,6 @@ class DialogDismissListener(private val dialog: Dialog, private val type: Int) :
 {
     // Every type dismisses the dialog. Type only tells the callers apart.
     override fun onClick(view: View?) {
-        val dialog = dialog
         when (type) {
             0 -> {
                 dialog.dismiss()

@@ -129,7 +129,6 @@ class HtmlMediaCallback private constructor(
             Log.d("HTML gdfg", "" + activity.sliderItems[0].url)
             handler.removeCallbacksAndMessages(null)
             found.element = true
-            activity.sliderItems
 
             if (activity.sliderItems.size > 0) {
                 val intent = Intent(

@@ -17,8 +17,6 @@ class LanguageSelectListener(
 ) : View.OnClickListener 
 {
     override fun onClick(view: View?) {
-        val dialog = dialog
-        val activity = activity
         when (type) {
             0 -> {
                 ToastHelper.applyLanguage(activity.application, "en")

@@ -22,7 +22,6 @@ class LoginWebViewClient(
      * later page too.
      */
     override fun onPageFinished(webView: WebView, url: String?) {
-        val activity = activity
         super.onPageFinished(webView, url)
         ActivityGuard.log("binding.progressBar reciveing data ", url, "workkkk url")
         try {

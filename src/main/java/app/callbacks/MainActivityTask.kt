@@ -125,9 +125,7 @@ class MainActivityTask(private val activity: MainActivity, private val mode: Int
 
         // Mode 27 is checked after the when and gets the same prompt as the other prompt modes. No
         // when branch matches 27, so the prompt is built once per run.
-        @Suppress("ASSIGNED_VALUE_IS_NEVER_READ")
-        var ub = 27
-        if (ub == mode) {
+        if (mode == 27) {
             activity.progressDialog.dismiss()
             val ad = AlertDialog.Builder(activity).create();
             ad.setTitle(activity.getString(R.string.logininsta));

@@ -25,8 +25,6 @@ public final class PipButtonListener implements View.OnClickListener {
 
         switch (type) {
             case 0: {
-                VideoPlayActivity activity = this.activity;
-
                 // Failures while building or entering picture-in-picture are caught and shown as a
                 // toast instead of crashing the screen.
                 try {

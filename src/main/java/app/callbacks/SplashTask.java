@@ -22,7 +22,6 @@ public final class SplashTask implements Runnable {
 
     @Override
     public final void run() {
-        final SplashScreen screen = this.screen;
         switch (taskId) {
             case 0:
                 try {
