@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.elvaren.reposta.activities.SplashScreen;
 
 import java.io.PrintStream;
@@ -36,9 +38,9 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
             case 1:
                 // 3 is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS; restarting the immediate flow
                 // resumes an interrupted update.
-                if (appUpdateInfo.updateAvailability() == 3) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // 1 is AppUpdateType.IMMEDIATE.
-                    final int updateType = 1;
+                    final int updateType = AppUpdateType.IMMEDIATE;
                     try {
                         // 1009 is the request code that the flow's result comes back with.
                         screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, screen, 1009);
@@ -58,9 +60,9 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
                 System.out.println("mysjdjhdjkh " + appUpdateInfo.availableVersionCode());
                 // 2 is UPDATE_AVAILABLE. The immediate flow runs only if that update type is
                 // allowed.
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, screen, 1009);
+                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, screen, 1009);
                     }
                     catch (IntentSender.SendIntentException ex) {
                         ex.printStackTrace();

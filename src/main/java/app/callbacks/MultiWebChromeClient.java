@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -78,19 +80,19 @@ public final class MultiWebChromeClient extends WebChromeClient {
                             loginData.put("IsInstaLogin", "true");
                             loginData.put("session_id", sessionId);
                             loginData.put("user_id", userId);
-                            SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", 0);
+                            SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE);
                             sharedPreferences.edit();
                             String json = new Gson().toJson(loginData);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("instadata", json);
                             editor.apply();
-                            SharedPreferences.Editor loggedInEditor = instagramLoginActivity.getSharedPreferences("Reposta", 0).edit();
+                            SharedPreferences.Editor loggedInEditor = instagramLoginActivity.getSharedPreferences("Reposta", Context.MODE_PRIVATE).edit();
                             loggedInEditor.putBoolean("loggedIn", true);
                             loggedInEditor.apply();
                             webView.destroy();
                             Intent intent = new Intent();
                             intent.putExtra("result", "result");
-                            instagramLoginActivity.setResult(-1, intent);
+                            instagramLoginActivity.setResult(Activity.RESULT_OK, intent);
                             instagramLoginActivity.finish();
                             return;
                         }

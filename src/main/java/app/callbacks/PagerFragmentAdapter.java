@@ -41,7 +41,7 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
                 }
                 return new ImageListFragment();
             default:
-                return Build.VERSION.SDK_INT >= 29 ? new ScopedStorageFragment() : new HostFragment();
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new ScopedStorageFragment() : new HostFragment();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PipButtonListener implements View.OnClickListener {
                 try {
                     // Picture-in-picture params need API 26 or later; older devices only get a
                     // toast.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PlatformHelpers.init();
                         activity.pipParamsBuilder = PlatformHelpers.newPictureInPictureBuilder();
                         // Fixed 16:9 window regardless of the video's own shape.

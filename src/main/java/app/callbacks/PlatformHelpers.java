@@ -54,7 +54,7 @@ public abstract class PlatformHelpers {
      * Importance 2 is IMPORTANCE_LOW, which plays no sound.
      */
     public static NotificationChannel createChannel(final String channelId, final String channelName) {
-        return new NotificationChannel(channelId, channelName, 2);
+        return new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class PlatformHelpers {
      * which plays sound.
      */
     public static NotificationChannel createFallbackChannel(final String appName) {
-        return new NotificationChannel("fcm_fallback_notification_channel", appName, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", appName, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void buildPictureInPictureParams(final PictureInPictureParams.Builder builder) {

@@ -56,11 +56,11 @@ public final class PreviewDownloadListener implements FetchListener {
                         // FileProvider authority declared for the app.
                         final Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
                         intent.setType("video/mp4");
-                        intent.setFlags(1);
-                        intent.addFlags(2);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
                         // 3 combines the read (1) and write (2) URI grant flags.
-                        host.grantUriPermission(host.getPackageName(), uri, 3);
+                        host.grantUriPermission(host.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         // If no app handles this send, the chooser launch throws and a short toast
                         // is shown instead.
@@ -70,7 +70,7 @@ public final class PreviewDownloadListener implements FetchListener {
                     catch (ActivityNotFoundException ex) {
                         ex.printStackTrace();
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), 0).show();
+                        Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -85,17 +85,17 @@ public final class PreviewDownloadListener implements FetchListener {
                 try {
                     final Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".provider", file);
                     intent.setType("image/*");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.SUBJECT", "Sharing from Reposta");
-                    host.grantUriPermission(host.getPackageName(), uri, 3);
+                    host.grantUriPermission(host.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     host.startActivity(Intent.createChooser(intent, host.getString(R.string.SharingimageTitle)));
                     return;
                 }
                 catch (ActivityNotFoundException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), 0).show();
+                    Toast.makeText(host, "" + host.getResources().getString(R.string.went_shARRE), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
