@@ -13,6 +13,6 @@ public interface ParamsFetcher {
     public Object fetchParams(
             String app,
             String pk,
-            Continuation<? super Object> cancellationSignal
+            Continuation<? super Object> continuation
     );
 }

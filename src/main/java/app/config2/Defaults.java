@@ -18,7 +18,7 @@ public abstract class Defaults {
     public static final FilterMode FILTER_GLOBAL_OFF = FilterMode.GLOBAL_OFF;
     public static final SyncMode SYNC_NORMAL = SyncMode.NORMAL;
 
-    public static final DownloadError THEME_NONE = DownloadError.NONE;
+    public static final DownloadError ERROR_NONE = DownloadError.NONE;
 
     public static final ShareMode SHARE_NONE = ShareMode.NONE;
 
