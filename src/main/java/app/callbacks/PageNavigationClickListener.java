@@ -20,18 +20,16 @@ public final class PageNavigationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.direction) {
             case 0:
-                FullViewArrayActivity fullViewArrayActivity = this.activity;
-                if (fullViewArrayActivity.binding.viewPager.getCurrentItem() <= fullViewArrayActivity.items.size()) {
-                    ViewPager viewPager = fullViewArrayActivity.binding.viewPager;
+                if (activity.binding.viewPager.getCurrentItem() <= activity.items.size()) {
+                    ViewPager viewPager = activity.binding.viewPager;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     return;
                 }
                 return;
             default:
-                FullViewArrayActivity fullViewArrayActivity2 = this.activity;
-                if (fullViewArrayActivity2.binding.viewPager.getCurrentItem() >= 0) {
-                    ViewPager viewPager2 = fullViewArrayActivity2.binding.viewPager;
-                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
+                if (activity.binding.viewPager.getCurrentItem() >= 0) {
+                    ViewPager viewPager = activity.binding.viewPager;
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                     return;
                 }
                 return;
