@@ -10,8 +10,6 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.elvaren.reposta.activities.SplashScreen;
 
-import java.io.PrintStream;
-
 /**
  * One class serves three roles, chosen by step. run() starts the check, step 3 handles failure,
  * and onSuccess treats 1 as a resume and any other step as a fresh check.
@@ -52,11 +50,7 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
                 }
                 break;
             default:
-                final PrintStream out = System.out;
-                final StringBuilder sb = new StringBuilder();
-                sb.append("mysjdjhdjkh ");
-                sb.append(appUpdateInfo.updateAvailability());
-                out.println(sb.toString());
+                System.out.println("mysjdjhdjkh " + appUpdateInfo.updateAvailability());
                 System.out.println("mysjdjhdjkh " + appUpdateInfo.availableVersionCode());
                 // 2 is UPDATE_AVAILABLE. The immediate flow runs only if that update type is
                 // allowed.

@@ -96,12 +96,10 @@ class DownloadClickListener
                     downloadRequest.networkType = NetworkType.ALL
 
                     val fetchListener = PreviewDownloadListener(this, filePath)
-                    val listenerManager = (host as RepostaPreviewActivity).fetchManager
-                    listenerManager.addListener(fetchListener)
+                    (host as RepostaPreviewActivity).fetchManager.addListener(fetchListener)
 
-                    val enqueueManager = (host as RepostaPreviewActivity).fetchManager
                     val errorAction = Func<Error> { (host as RepostaPreviewActivity).runOnUiThread(IndexedRunnable(this, 14)) }
-                    enqueueManager.enqueue(downloadRequest, null, errorAction)
+                    (host as RepostaPreviewActivity).fetchManager.enqueue(downloadRequest, null, errorAction)
 
                 } catch (e: Exception) {
                     (host as RepostaPreviewActivity).runOnUiThread(IndexedRunnable(this, 14))

@@ -81,7 +81,6 @@ public final class MultiWebChromeClient extends WebChromeClient {
                             loginData.put("session_id", sessionId);
                             loginData.put("user_id", userId);
                             SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE);
-                            sharedPreferences.edit();
                             String json = new Gson().toJson(loginData);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("instadata", json);

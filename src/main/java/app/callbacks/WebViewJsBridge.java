@@ -17,7 +17,6 @@ public final class WebViewJsBridge {
 
     @JavascriptInterface
     public void showHTML(final String url, final String videoUrl) {
-        final GetTiktokLinkThroughWebview activity = this.activity;
         activity.progressDialog.dismiss();
         System.out.println("myhtml res uu =" + url);
         System.out.println("myhtml res =" + videoUrl);
