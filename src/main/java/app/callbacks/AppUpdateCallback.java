@@ -6,9 +6,9 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.elvaren.reposta.activities.SplashScreen;
-
-import java.io.PrintStream;
 
 /**
  * One class serves three roles, chosen by step. run() starts the check, step 3 handles failure,
@@ -25,23 +25,20 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
 
     @Override
     public void onFailure(final Exception ex) {
-        final SplashScreen screen = this.screen;
         ex.printStackTrace();
         screen.proceedToNextScreen();
     }
 
     @Override
     public void onSuccess(final Object result) {
-        final SplashScreen screen = this.screen;
-        final int step = this.step;
         final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         switch (step) {
             case 1:
                 // 3 is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS; restarting the immediate flow
                 // resumes an interrupted update.
-                if (appUpdateInfo.updateAvailability() == 3) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // 1 is AppUpdateType.IMMEDIATE.
-                    final int updateType = 1;
+                    final int updateType = AppUpdateType.IMMEDIATE;
                     try {
                         // 1009 is the request code that the flow's result comes back with.
                         screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, screen, 1009);
@@ -53,20 +50,16 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
                 }
                 break;
             default:
-                final PrintStream out = System.out;
-                final StringBuilder sb = new StringBuilder();
-                sb.append("mysjdjhdjkh ");
-                sb.append(appUpdateInfo.updateAvailability());
-                out.println(sb.toString());
+                System.out.println("mysjdjhdjkh " + appUpdateInfo.updateAvailability());
                 System.out.println("mysjdjhdjkh " + appUpdateInfo.availableVersionCode());
                 // 2 is UPDATE_AVAILABLE. The immediate flow runs only if that update type is
                 // allowed.
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, screen, 1009);
+                        screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, screen, 1009);
                     }
-                    catch (IntentSender.SendIntentException ex2) {
-                        ex2.printStackTrace();
+                    catch (IntentSender.SendIntentException ex) {
+                        ex.printStackTrace();
                         // A flow that cannot be launched lets startup continue.
                         screen.proceedToNextScreen();
                     }
@@ -81,7 +74,6 @@ public final class AppUpdateCallback implements Runnable, OnSuccessListener, OnF
 
     @Override
     public void run() {
-        final SplashScreen screen = this.screen;
         try {
             try {
                 // Success is handled as step 2. Failure is handled as step 3, which logs and

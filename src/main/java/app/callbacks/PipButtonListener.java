@@ -3,10 +3,8 @@ package app.callbacks;
 import android.os.Build;
 import android.util.Rational;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.libs.universalvideoview.UniversalVideoView;
 import com.elvaren.reposta.activities.VideoPlayActivity;
 
 /**
@@ -17,8 +15,8 @@ public final class PipButtonListener implements View.OnClickListener {
     public final  int type;
     public final  VideoPlayActivity activity;
 
-    public PipButtonListener(VideoPlayActivity videoPlayActivity, int i) {
-        type = i;
+    public PipButtonListener(VideoPlayActivity videoPlayActivity, int type) {
+        this.type = type;
         activity = videoPlayActivity;
     }
 
@@ -27,14 +25,12 @@ public final class PipButtonListener implements View.OnClickListener {
 
         switch (type) {
             case 0: {
-                VideoPlayActivity activity = this.activity;
-
                 // Failures while building or entering picture-in-picture are caught and shown as a
                 // toast instead of crashing the screen.
                 try {
                     // Picture-in-picture params need API 26 or later; older devices only get a
                     // toast.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PlatformHelpers.init();
                         activity.pipParamsBuilder = PlatformHelpers.newPictureInPictureBuilder();
                         // Fixed 16:9 window regardless of the video's own shape.
@@ -56,8 +52,8 @@ public final class PipButtonListener implements View.OnClickListener {
                 break;
 
             default:
-                ((ImageButton) activity.binding.playButton).setVisibility(View.GONE);
-                ((UniversalVideoView) activity.binding.videoView).start();
+                activity.binding.playButton.setVisibility(View.GONE);
+                activity.binding.videoView.start();
                 break;
         }
 
